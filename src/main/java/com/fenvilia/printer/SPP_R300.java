@@ -1,0 +1,24 @@
+package com.fenvilia.printer;
+
+import com.fenvilia.services.posprinter.POSPrinterProperties;
+
+/**
+ *  SPP_R300<br>
+ */
+public class SPP_R300 extends MobilePrinter {
+
+	/**
+	 * 생성자
+	 *
+	 * @param posProperties				POSPrinterProperties
+	 */
+	public SPP_R300(POSPrinterProperties posProperties, String codePage) {
+		super("SPP-R300", posProperties, codePage);
+
+		// With 576 dots: 576 / 12 = 48 and 576 / 9 = 64. The page area is 576 by 2400.
+		posProperties.setRecLineWidth(576);
+		posProperties.setRecLineChars(posProperties.getRecLineWidth() / 12);
+		posProperties.setRecLineCharsList(posProperties.getRecLineWidth() / 12 + "," + posProperties.getRecLineWidth() / 9 + "," + posProperties.getRecLineWidth() / 9);
+		posProperties.setPageModeArea(posProperties.getRecLineWidth() + "," + 2400);
+	}
+}

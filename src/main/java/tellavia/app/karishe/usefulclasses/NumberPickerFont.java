@@ -1,0 +1,38 @@
+package tellavia.app.karishe.usefulclasses;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import vas.app.mizekar.R;
+
+public class NumberPickerFont extends NumberPicker {
+    Typeface typeface;
+    public NumberPickerFont(Context context, AttributeSet attrs) {
+        // The themed wrapper applies NumberPickerColorStyle to the picker's built-in child views.
+        super(new ContextThemeWrapper(context,R.style.NumberPickerColorStyle), attrs);
+        typeface=Typeface.createFromAsset(context.getAssets(),"fonts/main_font.ttc");
+    }
+
+    /**
+     * Children pass through here as they are added, so each one gets the size and font.
+     */
+    @Override
+    public void addView(View child) {
+        super.addView(child);
+        if(child instanceof EditText){
+            ((EditText) child).setTextSize(20);
+            ((EditText) child).setTypeface(typeface);
+        }
+        // An EditText is also a TextView, so it passes both checks.
+        if(child instanceof TextView){
+            ((TextView) child).setTextSize(20);
+            ((TextView) child).setTypeface(typeface);
+        }
+    }
+}

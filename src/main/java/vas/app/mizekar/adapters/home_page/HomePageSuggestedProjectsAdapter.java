@@ -1,0 +1,243 @@
+package vas.app.mizekar.adapters.home_page;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+import vas.app.mizekar.R;
+import vas.app.mizekar.activities.search_projects.ProjectDetailsFromSearchListActivity;
+import vas.app.mizekar.usefulclasses.MakeTextViewSeperator;
+import vas.app.mizekar.usefulclasses.TextViewFont;
+import vas.app.mizekar.usefulclasses.TextViewFontBold;
+import vas.app.mizekar.usefulclasses.UsableFunctions;
+
+/**
+ * Shows a fixed number of suggested project rows. All lists are read in parallel by position.
+ */
+public class HomePageSuggestedProjectsAdapter extends RecyclerView.Adapter<HomePageSuggestedProjectsAdapter.ViewHolder> {
+
+    // Define contracts
+    static Context context;
+    String WhichPage;
+    ArrayList<String> Id;
+    ArrayList<String> Title;
+    ArrayList<String> EmployerName;
+    ArrayList<String> Time;
+    ArrayList<String> TimeUnit;
+    ArrayList<String> PriceFrom;
+    ArrayList<String> PriceTo;
+    ArrayList<String> Hozoori;
+    ArrayList<ArrayList<ArrayList<String>>> Skills;
+    private int lastPosition = -1;
+
+    public HomePageSuggestedProjectsAdapter(Context context, String WhichPage) {
+
+        // context is static, so every instance of this class shares the context passed most
+        // recently.
+        this.context = context;
+        this.WhichPage = WhichPage;
+        Id = new ArrayList<>();
+        Title = new ArrayList<>();
+        EmployerName = new ArrayList<>();
+        Time = new ArrayList<>();
+        TimeUnit = new ArrayList<>();
+        PriceFrom = new ArrayList<>();
+        PriceTo = new ArrayList<>();
+        Hozoori = new ArrayList<>();
+        Skills = new ArrayList<>();
+
+    }
+
+    public HomePageSuggestedProjectsAdapter(Context context, String WhichPage, ArrayList<String> Id, ArrayList<String> Title, ArrayList<String> EmployerName, ArrayList<String> Time, ArrayList<String> TimeUnit, ArrayList<String> PriceFrom, ArrayList<String> PriceTo, ArrayList<String> Hozoori, ArrayList<ArrayList<ArrayList<String>>> Skills) {
+
+        this.context = context;
+        this.WhichPage = WhichPage;
+        // The caller's lists are kept by reference, not copied.
+        this.Id = Id;
+        this.Title = Title;
+        this.EmployerName = EmployerName;
+        this.Time = Time;
+        this.TimeUnit = TimeUnit;
+        this.PriceFrom = PriceFrom;
+        this.PriceTo = PriceTo;
+        this.Hozoori = Hozoori;
+        this.Skills = Skills;
+
+    }
+
+    @Override
+    public HomePageSuggestedProjectsAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+
+        // Inflate the custom layout
+        View hospitalInfoView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_page_suggested_projects_adapter, viewGroup, false);
+        // Return a new holder instance
+        HomePageSuggestedProjectsAdapter.ViewHolder viewHolder = new HomePageSuggestedProjectsAdapter.ViewHolder(hospitalInfoView);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(HomePageSuggestedProjectsAdapter.ViewHolder viewHolder, int i) {
+
+        // Get element from project list at this position
+        final int pos = i;
+        viewHolder.ProjectNameView.setText(Title.get(i));
+        // Just add status location
+        if (Hozoori.get(i).equals("true") || Hozoori.get(i).equals("True") || Hozoori.get(i).equals("1")) {
+            // Only exactly "true", "True" or "1" pick this label. Other values get the other
+            // label, and a null entry throws NullPointerException.
+            viewHolder.LocationStatusView.setText("حضوری");
+        } else {
+            viewHolder.LocationStatusView.setText("غیر حضوری");
+        }
+        // set cost
+        if (PriceTo.get(i) != null) {
+            // A null price shows "-"; any other value, including "0", is shown as given.
+            viewHolder.PriceToView.setText(PriceTo.get(i));
+        } else {
+            viewHolder.PriceToView.setText("-");
+        }
+        // Now show time
+        if (Time.get(i) != null) {
+            // Only units "1", "3" and "4" write text. Other units leave both views as an earlier
+            // binding left them, and a null TimeUnit with a non-null Time throws
+            // NullPointerException.
+            if (TimeUnit.get(i).equals("1")) {
+                viewHolder.TimeView.setText(Time.get(i));
+                viewHolder.TimeTitle.setText(" روز");
+
+            } else if (TimeUnit.get(i).equals("3")) {
+                viewHolder.TimeView.setText(Time.get(i));
+                viewHolder.TimeTitle.setText(" هفته");
+
+            } else if (TimeUnit.get(i).equals("4")) {
+                viewHolder.TimeView.setText(Time.get(i));
+                viewHolder.TimeTitle.setText(" ماه");
+            }
+        } else {
+            // Only TimeView is reset here; TimeTitle keeps its earlier text.
+            viewHolder.TimeView.setText("-");
+        }
+        if (UsableFunctions.checkAndroidVersion(19)) {
+            viewHolder.main.setBackgroundResource(R.drawable.ripple_dark);
+        }
+        // pos is fixed per binding, and every rebind installs a new listener, so clicks follow the
+        // current row.
+        viewHolder.main.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Show project details
+                HomePageSuggestedProjectsAdapter.this.ShowProjectDetails(pos);
+
+            }
+        });
+        // A tap on the price opens the same details as a tap on the row.
+        viewHolder.PriceToView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Show project details
+                HomePageSuggestedProjectsAdapter.this.ShowProjectDetails(pos);
+
+            }
+        });
+
+        // set animation on list
+        setAnimation(viewHolder.main, i);
+    }
+
+    // Show project details
+    public void ShowProjectDetails(int pos) {
+
+        // Only a "MainActivity" host navigates. The context must then be an AppCompatActivity for
+        // the transition cast.
+        if (WhichPage.equals("MainActivity")) {
+            Intent myIntent = new Intent(HomePageSuggestedProjectsAdapter.context, ProjectDetailsFromSearchListActivity.class);
+            myIntent.putExtra("projectId", Id.get(pos));
+            // Sent as the string "true", so it must be read with getStringExtra rather than as a
+            // boolean.
+            myIntent.putExtra("isStandAlone", "true");
+            HomePageSuggestedProjectsAdapter.context.startActivity(myIntent);
+            // Add activity effect
+            ((AppCompatActivity) HomePageSuggestedProjectsAdapter.context).overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count is fixed at three, so every list read while binding needs at least three
+        // entries.
+        return 3;
+    }
+
+    private void setAnimation(View viewToAnimate, int position)
+    {
+        // If the bound view wasn't previously displayed on screen, it's animated
+        if (position > lastPosition)
+        {
+            // lastPosition only increases, so each row animates once on forward scrolling. Once
+            // rows 0 to 2 are bound, rebinding row 0 does nothing.
+            Animation animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
+            viewToAnimate.startAnimation(animation);
+            lastPosition = position;
+        }
+    }
+
+    // Define ViewHolder
+    protected static class ViewHolder extends RecyclerView.ViewHolder {
+
+        LinearLayout main;
+        TextViewFont ProjectNameView;
+        TextViewFontBold PriceToView;
+        TextViewFontBold TimeView;
+        TextViewFontBold TimeTitle;
+        TextViewFont LocationStatusView;
+
+        MakeTextViewSeperator PriceToSp;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            main = (LinearLayout) itemView.findViewById(R.id.main);
+            ProjectNameView = (TextViewFont) itemView.findViewById(R.id.ProjectNameView);
+            PriceToView = (TextViewFontBold) itemView.findViewById(R.id.PriceToView);
+            TimeView = (TextViewFontBold) itemView.findViewById(R.id.TimeView);
+            TimeTitle = (TextViewFontBold) itemView.findViewById(R.id.TimeTitle);
+            LocationStatusView = (TextViewFont) itemView.findViewById(R.id.LocationStatusView);
+
+            PriceToSp = new MakeTextViewSeperator(PriceToView, "", "");
+
+        }
+    }
+
+    public ArrayList<String> getId() {
+        return Id;
+    }
+
+    /**
+     * Swapping the list does not refresh the RecyclerView; the caller must notify the adapter.
+     */
+    public void setId(ArrayList<String> id) {
+        Id = id;
+    }
+
+    public ArrayList<String> getTitle() {
+        return Title;
+    }
+
+    public void setTitle(ArrayList<String> title) {
+        Title = title;
+    }
+
+}

@@ -1,0 +1,62 @@
+package vas.app.mizekar.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Id and Name pair for a finish-work reason.
+ */
+public class GetFinishWorkReason implements Parcelable{
+
+    String Id,Name;
+
+    public GetFinishWorkReason() {
+    }
+
+    /**
+     * Id first, then Name, matching writeToParcel. Both may come back null if null was written.
+     */
+    public GetFinishWorkReason(Parcel in) {
+        Id = in.readString();
+        Name = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(Id);
+        parcel.writeString(Name);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<GetFinishWorkReason> CREATOR = new Creator<GetFinishWorkReason>() {
+        @Override
+        public GetFinishWorkReason createFromParcel(Parcel in) {
+            return new GetFinishWorkReason(in);
+        }
+
+        @Override
+        public GetFinishWorkReason[] newArray(int size) {
+            return new GetFinishWorkReason[size];
+        }
+    };
+
+    public String getId() {
+        return Id;
+    }
+
+    public void setId(String id) {
+        Id = id;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public void setName(String name) {
+        Name = name;
+    }
+}

@@ -1,0 +1,189 @@
+package vas.app.mizekar.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+/**
+ * Parcelable holder for one project in the employee list of GetUserProjects. All scalar fields are
+ * kept as Strings, including Budje, WorkTime and Hozoori, and none are converted here.
+ */
+public class GetUserProjectsEmployeeProjects implements Parcelable {
+
+    String Status;
+    String StatusLabel;
+    String Id;
+    String Title;
+    String Date;
+    String FreelancerName;
+    String Budje;
+    String WorkTime;
+    String WorkTime_unit;
+    String  Hozoori;
+    String ProjectStatus;
+    /**
+     * Elements are GetUserProjectsEmpoyeeProjectsSkills, a class separate from the freelancer and
+     * search skill classes even though it has the same Id/Name shape.
+     */
+    ArrayList<GetUserProjectsEmpoyeeProjectsSkills>Skills;
+
+
+    public GetUserProjectsEmployeeProjects(){
+
+    }
+
+
+    /**
+     * The read sequence is Status, StatusLabel and Date before Id, which differs from the field
+     * declaration order. writeToParcel uses the same sequence, so any change must be made to both
+     * methods together.
+     */
+    public GetUserProjectsEmployeeProjects(Parcel in) {
+        Status=in.readString();
+        StatusLabel=in.readString();
+        Date=in.readString();
+        Id=in.readString();
+        Title=in.readString();
+        Date=in.readString();
+        FreelancerName=in.readString();
+        Budje=in.readString();
+        WorkTime=in.readString();
+        WorkTime_unit=in.readString();
+        Hozoori=in.readString();
+        ProjectStatus=in.readString();
+    }
+
+    public static final Creator<GetUserProjectsEmployeeProjects> CREATOR = new Creator<GetUserProjectsEmployeeProjects>() {
+        @Override
+        public GetUserProjectsEmployeeProjects createFromParcel(Parcel in) {
+            return new GetUserProjectsEmployeeProjects(in);
+        }
+
+        @Override
+        public GetUserProjectsEmployeeProjects[] newArray(int size) {
+            return new GetUserProjectsEmployeeProjects[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(Status);
+        parcel.writeString(StatusLabel);
+        parcel.writeString(Date);
+        parcel.writeString(Id);
+        parcel.writeString(Title);
+        parcel.writeString(Date);
+        parcel.writeString(FreelancerName);
+        parcel.writeString(Budje);
+        parcel.writeString(WorkTime);
+        parcel.writeString(WorkTime_unit);
+        parcel.writeString(Hozoori);
+        parcel.writeString(ProjectStatus);
+
+    }
+
+    public String getId() {
+        return Id;
+    }
+
+    public void setId(String id) {
+        Id = id;
+    }
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public void setTitle(String title) {
+        Title = title;
+    }
+
+    public String getDate() {
+        return Date;
+    }
+
+    public void setDate(String date) {
+        Date = date;
+    }
+
+    public String getFreelancerName() {
+        return FreelancerName;
+    }
+
+    public String getStatus() {
+        return Status;
+    }
+
+    public void setStatus(String status) {
+        Status = status;
+    }
+
+    public String getStatusLabel() {
+        return StatusLabel;
+    }
+
+    public void setStatusLabel(String statusLabel) {
+        StatusLabel = statusLabel;
+    }
+
+    public void setFreelancerName(String freelancerName) {
+        FreelancerName = freelancerName;
+    }
+
+    public String getBudje() {
+        return Budje;
+    }
+
+    public void setBudje(String budje) {
+        Budje = budje;
+    }
+
+    public String getWorkTime() {
+        return WorkTime;
+    }
+
+    public void setWorkTime(String workTime) {
+        WorkTime = workTime;
+    }
+
+    public String getWorkTime_unit() {
+        return WorkTime_unit;
+    }
+
+    public void setWorkTime_unit(String workTime_unit) {
+        WorkTime_unit = workTime_unit;
+    }
+
+    public String getHozoori() {
+        return Hozoori;
+    }
+
+    public void setHozoori(String hozoori) {
+        Hozoori = hozoori;
+    }
+
+    public String getProjectStatus() {
+        return ProjectStatus;
+    }
+
+    public void setProjectStatus(String projectStatus) {
+        ProjectStatus = projectStatus;
+    }
+
+    /**
+     * Returns the list itself rather than a copy. It is null unless setSkills was called.
+     */
+    public ArrayList<GetUserProjectsEmpoyeeProjectsSkills> getSkills() {
+        return Skills;
+    }
+
+    public void setSkills(ArrayList<GetUserProjectsEmpoyeeProjectsSkills> skills) {
+        Skills = skills;
+    }
+}

@@ -1,0 +1,41 @@
+package vas.app.mizekar.usefulclasses;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import vas.app.mizekar.R;
+
+public class NumberPickerFont extends NumberPicker {
+
+    Typeface typeface;
+
+    public NumberPickerFont(Context context, AttributeSet attrs) {
+        // The theme wrapper supplies the picker's colours; the font below comes from the app's
+        // assets.
+        super(new ContextThemeWrapper(context, R.style.NumberPickerColorStyle), attrs);
+
+        typeface = Typeface.createFromAsset(context.getAssets(), "fonts/main_font.ttc");
+    }
+
+    @Override
+    public void addView(View child) {
+        // Styles each child as NumberPicker adds it. An EditText is also a TextView, so both
+        // branches run for it with the same values.
+        super.addView(child);
+        if (child instanceof EditText) {
+            ((EditText) child).setTextSize(20);
+            ((EditText) child).setTypeface(typeface);
+        }
+        if (child instanceof TextView) {
+            ((TextView) child).setTextSize(20);
+            ((TextView) child).setTypeface(typeface);
+        }
+
+    }
+}
