@@ -1,52 +1,56 @@
-package tellavia.app.karishe.network;
+package vas.app.mizekar.network;
 
-import tellavia.app.karishe.models.accept_project;
-import tellavia.app.karishe.models.add_conversation;
-import tellavia.app.karishe.models.check_if_user_have_project_skills;
-import tellavia.app.karishe.models.check_reset_passcode;
-import tellavia.app.karishe.models.clear_notifications;
-import tellavia.app.karishe.models.confirm_finish_project;
-import tellavia.app.karishe.models.confrim_proposal;
-import tellavia.app.karishe.models.delete_skill;
-import tellavia.app.karishe.models.favorite_post;
-import tellavia.app.karishe.models.favorite_user;
-import tellavia.app.karishe.models.finish_work;
-import tellavia.app.karishe.models.get_all_cats;
-import tellavia.app.karishe.models.get_all_conversations;
-import tellavia.app.karishe.models.get_att_vals;
-import tellavia.app.karishe.models.get_att_vals_no_suggest;
-import tellavia.app.karishe.models.get_cancel_payment;
-import tellavia.app.karishe.models.get_confirm_payment;
-import tellavia.app.karishe.models.get_dashboard;
-import tellavia.app.karishe.models.get_finish_work_reason;
-import tellavia.app.karishe.models.get_freelancers;
-import tellavia.app.karishe.models.get_home_page;
-import tellavia.app.karishe.models.get_inseen_notifications_count;
-import tellavia.app.karishe.models.get_make_payment;
-import tellavia.app.karishe.models.get_package_info;
-import tellavia.app.karishe.models.get_project_details;
-import tellavia.app.karishe.models.get_proposal_details;
-import tellavia.app.karishe.models.get_security_token;
-import tellavia.app.karishe.models.get_states;
-import tellavia.app.karishe.models.get_subscription_info;
-import tellavia.app.karishe.models.get_user_notifications;
-import tellavia.app.karishe.models.get_user_porjects;
-import tellavia.app.karishe.models.get_user_profile;
-import tellavia.app.karishe.models.invite_freelancer;
-import tellavia.app.karishe.models.login_user;
-import tellavia.app.karishe.models.register_mobile;
-import tellavia.app.karishe.models.reset_password;
-import tellavia.app.karishe.models.save_post_for_project;
-import tellavia.app.karishe.models.save_profile_pic;
-import tellavia.app.karishe.models.search_projects;
-import tellavia.app.karishe.models.send_project_proposal;
-import tellavia.app.karishe.models.update_skills;
-import tellavia.app.karishe.models.update_user_profile;
+import vas.app.mizekar.models.accept_project;
+import vas.app.mizekar.models.add_conversation;
+import vas.app.mizekar.models.check_if_user_have_project_skills;
+import vas.app.mizekar.models.check_reset_passcode;
+import vas.app.mizekar.models.clear_notifications;
+import vas.app.mizekar.models.confirm_finish_project;
+import vas.app.mizekar.models.confrim_proposal;
+import vas.app.mizekar.models.delete_skill;
+import vas.app.mizekar.models.favorite_post;
+import vas.app.mizekar.models.favorite_user;
+import vas.app.mizekar.models.finish_work;
+import vas.app.mizekar.models.get_all_cats;
+import vas.app.mizekar.models.get_all_conversations;
+import vas.app.mizekar.models.get_att_vals;
+import vas.app.mizekar.models.get_att_vals_no_suggest;
+import vas.app.mizekar.models.get_cancel_payment;
+import vas.app.mizekar.models.get_confirm_payment;
+import vas.app.mizekar.models.get_dashboard;
+import vas.app.mizekar.models.get_finish_work_reason;
+import vas.app.mizekar.models.get_freelancers;
+import vas.app.mizekar.models.get_home_page;
+import vas.app.mizekar.models.get_introes;
+import vas.app.mizekar.models.get_inseen_notifications_count;
+import vas.app.mizekar.models.get_make_payment;
+import vas.app.mizekar.models.get_package_info;
+import vas.app.mizekar.models.get_project_details;
+import vas.app.mizekar.models.get_proposal_details;
+import vas.app.mizekar.models.get_security_token;
+import vas.app.mizekar.models.get_states;
+import vas.app.mizekar.models.get_subscription_info;
+import vas.app.mizekar.models.get_user_notifications;
+import vas.app.mizekar.models.get_user_porjects;
+import vas.app.mizekar.models.get_user_profile;
+import vas.app.mizekar.models.invite_freelancer;
+import vas.app.mizekar.models.login_user;
+import vas.app.mizekar.models.register_mobile;
+import vas.app.mizekar.models.reset_password;
+import vas.app.mizekar.models.save_post_for_project;
+import vas.app.mizekar.models.save_profile_pic;
+import vas.app.mizekar.models.search_projects;
+import vas.app.mizekar.models.send_project_proposal;
+import vas.app.mizekar.models.update_skills;
+import vas.app.mizekar.models.update_user_profile;
+
+import android.content.Context;
+
+import java.util.UUID;
 
 import okhttp3.MultipartBody;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -54,9 +58,39 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import vas.app.mizekar.database.DbOrders;
+import vas.app.mizekar.usefulclasses.UsableFunctions;
 
-public interface RESTFulWebServiceV2
+public interface NetworkHandler
 {
+    // the service on the server address UsableFunctions gives
+    static NetworkHandler getInstanceV2(Context context)
+    {
+        return new Retrofit.Builder()
+                .baseUrl(UsableFunctions.getServerAddress())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(NetworkHandler.class);
+    }
+
+    // this install's id: made once and kept in the settings table
+    static String id(Context context)
+    {
+        DbOrders dbOrders = new DbOrders(context);
+        dbOrders.open();
+        dbOrders.insertNewSettingVariable("DeviceID", UUID.randomUUID().toString());
+        String id = dbOrders.getSettingVariable("DeviceID");
+        dbOrders.close();
+
+        return id;
+    }
+
+    @GET("custom/GetIntroes")
+    Call<get_introes> GetIntro
+            (@Query("versionNumber") String versionNumber);
+
     //account/ResetPassword?securitykey={securitykey}&userId={userId}&password={password}
     @GET("account/ResetPassword")
     Call<reset_password> ResetPassword
@@ -101,7 +135,8 @@ public interface RESTFulWebServiceV2
     Call<get_confirm_payment> ConfirmPayment
             (@Query("securitykey") String securityKey,
              @Query("payId") int payId ,
-             @Query("refId")	String refId );
+             @Query("refId")	String refId ,
+             @Query("userId") String userId );
 
     @GET("basedata/GetAttVals")
     Call<get_att_vals> GetSkills
@@ -132,7 +167,8 @@ public interface RESTFulWebServiceV2
     Call<get_all_cats> GetAllCats
             (@Query("securitykey") String securityKey,
              @Query("parentId") String parentId,
-             @Query("serviceId") String serviceId);
+             @Query("serviceId") String serviceId,
+             @Query("versionNumber") String versionNumber);
 
     @GET("basedata/GetCities")
     Call<get_states> GetCities
@@ -500,11 +536,10 @@ public interface RESTFulWebServiceV2
              @Query("statusAttId") String statusAttId,
              @Query("statusValId") String statusValId);
 
-    @GET("/basedata/GetAttVals")
-    void GetFinishWorkReason
+    @GET("basedata/GetAttVals")
+    Call<get_finish_work_reason> GetFinishWorkReason
             (@Query("securitykey") String securityKey,
-             @Query("attId") String attId,
-             Callback<get_finish_work_reason> getFinishWorkReasonCallback);
+             @Query("attId") String attId);
 
     @GET("basedata/GetStates")
     Call<get_states> GetStates

@@ -412,7 +412,7 @@ public class UsableFunctions
 
     public static String getServerAddress()
     {
-        return "http://api.service.example/serviceV2/";
+        return System.getProperty("server.address", "http://api.service.example/serviceV2/");
     }
 
     public static void refreshSecurityCode(final Context context)
