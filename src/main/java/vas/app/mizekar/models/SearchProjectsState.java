@@ -1,4 +1,4 @@
-package tellavia.app.karishe.models;
+package vas.app.mizekar.models;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,0 +1,25 @@
+package vas.app.mizekar.models;
+
+import java.util.ArrayList;
+
+/**
+ * Reply of basedata/GetAttVals. The fields are named like the reply's JSON keys.
+ */
+public class get_att_vals_no_suggest {
+
+    boolean Result;
+    String Error;
+    ArrayList<GetAttValsNoSuggest> Data;
+
+    public boolean isResult() {
+        return Result;
+    }
+
+    public String getError() {
+        return Error;
+    }
+
+    public ArrayList<GetAttValsNoSuggest> getData() {
+        return Data;
+    }
+}
