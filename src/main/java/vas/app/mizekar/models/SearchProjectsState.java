@@ -1,32 +1,32 @@
-package tellavia.app.karishe.models;
+package vas.app.mizekar.models;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * An Id and Name pair for a project status. Both are Strings, and either may be null.
+ * An Id and Name pair for a state. Both are Strings, and either may be null.
  */
-public class SearchProjectsStatus implements Parcelable {
+public class SearchProjectsState implements Parcelable {
     String Id, Name;
 
-    public SearchProjectsStatus() {
+    public SearchProjectsState() {
     }
 
-    public SearchProjectsStatus(Parcel in) {
+    public SearchProjectsState(Parcel in) {
         // Must read in the order writeToParcel writes, Id then Name, or the two values swap.
         Id = in.readString();
         Name = in.readString();
     }
 
-    public static final Creator<SearchProjectsStatus> CREATOR = new Creator<SearchProjectsStatus>() {
+    public static final Creator<SearchProjectsState> CREATOR = new Creator<SearchProjectsState>() {
         @Override
-        public SearchProjectsStatus createFromParcel(Parcel in) {
-            return new SearchProjectsStatus(in);
+        public SearchProjectsState createFromParcel(Parcel in) {
+            return new SearchProjectsState(in);
         }
 
         @Override
-        public SearchProjectsStatus[] newArray(int size) {
-            return new SearchProjectsStatus[size];
+        public SearchProjectsState[] newArray(int size) {
+            return new SearchProjectsState[size];
         }
     };
 

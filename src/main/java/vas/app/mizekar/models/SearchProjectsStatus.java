@@ -1,32 +1,32 @@
-package tellavia.app.karishe.models;
+package vas.app.mizekar.models;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * An Id and Name pair for a state. Both are Strings, and either may be null.
+ * An Id and Name pair for a project status. Both are Strings, and either may be null.
  */
-public class SearchProjectsState implements Parcelable {
+public class SearchProjectsStatus implements Parcelable {
     String Id, Name;
 
-    public SearchProjectsState() {
+    public SearchProjectsStatus() {
     }
 
-    public SearchProjectsState(Parcel in) {
+    public SearchProjectsStatus(Parcel in) {
         // Must read in the order writeToParcel writes, Id then Name, or the two values swap.
         Id = in.readString();
         Name = in.readString();
     }
 
-    public static final Creator<SearchProjectsState> CREATOR = new Creator<SearchProjectsState>() {
+    public static final Creator<SearchProjectsStatus> CREATOR = new Creator<SearchProjectsStatus>() {
         @Override
-        public SearchProjectsState createFromParcel(Parcel in) {
-            return new SearchProjectsState(in);
+        public SearchProjectsStatus createFromParcel(Parcel in) {
+            return new SearchProjectsStatus(in);
         }
 
         @Override
-        public SearchProjectsState[] newArray(int size) {
-            return new SearchProjectsState[size];
+        public SearchProjectsStatus[] newArray(int size) {
+            return new SearchProjectsStatus[size];
         }
     };
 
