@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.support.v4.content.WakefulBroadcastReceiver;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import java.util.ArrayList;
