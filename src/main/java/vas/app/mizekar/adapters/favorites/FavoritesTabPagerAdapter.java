@@ -1,0 +1,50 @@
+package vas.app.mizekar.adapters.favorites;
+
+import android.content.Context;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import java.util.ArrayList;
+
+import vas.app.mizekar.activities.favorites.fragments.FavoritesUsersFragment;
+import vas.app.mizekar.activities.favorites.fragments.FavoritesPostsFragment;
+
+/**
+ * Pager of FavoritesHomeActivity: the starred freelancers, then the starred projects.
+ */
+public class FavoritesTabPagerAdapter extends FragmentStatePagerAdapter {
+
+    ArrayList<String> tabNames;
+    Context context;
+
+    public FavoritesTabPagerAdapter(FragmentManager fm,Context context,ArrayList<String> tabNames) {
+        super(fm);
+        this.context=context;
+        this.tabNames=tabNames;
+    }
+
+    @Override
+    public android.support.v4.app.Fragment getItem(int index) {
+
+        android.support.v4.app.Fragment fragment=null;
+        switch (index) {
+            case 0:
+                fragment = new FavoritesUsersFragment();
+                break;
+            case 1:
+                fragment = new FavoritesPostsFragment();
+                break;
+        }
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        // The tab count and titles come only from tabNames.
+        return  tabNames.size();
+    }
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return tabNames.get(position);
+    }
+}
