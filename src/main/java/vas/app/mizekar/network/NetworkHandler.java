@@ -16,6 +16,7 @@ import vas.app.mizekar.models.get_all_conversations;
 import vas.app.mizekar.models.get_att_vals;
 import vas.app.mizekar.models.get_att_vals_no_suggest;
 import vas.app.mizekar.models.get_cancel_payment;
+import vas.app.mizekar.models.get_chat_messages;
 import vas.app.mizekar.models.get_confirm_payment;
 import vas.app.mizekar.models.get_dashboard;
 import vas.app.mizekar.models.get_finish_work_reason;
@@ -380,6 +381,20 @@ public interface NetworkHandler
             (@Query("securitykey") String securityKey,
              @Query("userId") String userId,
              @Query("chatId") String chatId);
+
+    // the messages of one chat room; addMessage answers with them, the new one included
+    @GET("Chat/getMessages")
+    Call<get_chat_messages> GetMessages
+            (@Query("securitykey") String securityKey,
+             @Query("userId") String userId,
+             @Query("chatId") String chatId);
+
+    @GET("Chat/addMessage")
+    Call<get_chat_messages> AddMessage
+            (@Query("securitykey") String securityKey,
+             @Query("userId") String userId,
+             @Query("chatId") String chatId,
+             @Query("text") String text);
 
     @GET("Finance/MakePayment")
     Call<get_make_payment> MakePayment
