@@ -1,0 +1,42 @@
+package com.android.vending.billing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for a market app's buy screen (see StandInMarket), started only through a BUY_INTENT
+ * that a test armed. It answers as a market does after a payment: RESULT_OK with RESPONSE_CODE 0,
+ * INAPP_PURCHASE_DATA (JSON: packageName, productId, purchaseTime, purchaseState 0,
+ * developerPayload, purchaseToken) and an empty INAPP_DATA_SIGNATURE, as no signature is made.
+ * Under Robolectric a test runs it from the started intent and hands its result to the
+ * requesting activity.
+ */
+public class MarketBuyActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Intent buy = getIntent();
+        JSONObject purchase = new JSONObject();
+        try {
+            purchase.put("packageName", buy.getStringExtra("packageName"));
+            purchase.put("productId", buy.getStringExtra("productId"));
+            purchase.put("purchaseTime", System.currentTimeMillis());
+            purchase.put("purchaseState", 0);
+            purchase.put("developerPayload", buy.getStringExtra("developerPayload"));
+            purchase.put("purchaseToken", buy.getStringExtra("purchaseToken"));
+        } catch (JSONException e) {
+            // Only a null key throws here.
+            throw new IllegalStateException(e);
+        }
+        setResult(RESULT_OK, new Intent()
+                .putExtra("RESPONSE_CODE", 0)
+                .putExtra("INAPP_PURCHASE_DATA", purchase.toString())
+                .putExtra("INAPP_DATA_SIGNATURE", ""));
+        finish();
+    }
+}

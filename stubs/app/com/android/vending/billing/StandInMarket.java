@@ -1,0 +1,58 @@
+package com.android.vending.billing;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Stand-in for a market app's billing service (Bazaar, Myket, Charkhoone: outside services not
+ * here), behind IInAppBillingService and both IabHelper stand-ins. Nothing is ever paid:
+ * getBuyIntent answers RESPONSE_CODE 1 (user canceled) with no BUY_INTENT. Only a test's own
+ * call, through a helper package's IabHelper.completeNextPurchaseForTest, arms the next
+ * getBuyIntent of the same app to give a BUY_INTENT for MarketBuyActivity, which then reports a
+ * purchase of that sku with the developer payload the app passed and the test's token. No key or
+ * signature is made or checked here.
+ */
+public class StandInMarket extends IInAppBillingService.Stub {
+
+    static final int RESPONSE_OK = 0;
+    static final int RESPONSE_USER_CANCELED = 1;
+
+    // Armed by completeNextPurchase for one purchase of one app (a test's application).
+    static Context sArmedApp;
+    static String sArmedToken;
+
+    final Context mContext;
+
+    public StandInMarket(Context context) {
+        mContext = context.getApplicationContext();
+    }
+
+    /** Called only by the IabHelper.completeNextPurchaseForTest hooks. */
+    public static void completeNextPurchase(Context context, String purchaseToken) {
+        sArmedApp = context.getApplicationContext();
+        sArmedToken = purchaseToken;
+    }
+
+    @Override
+    public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type,
+                               String developerPayload) {
+        Bundle answer = new Bundle();
+        if (sArmedApp != mContext || sArmedToken == null) {
+            answer.putInt("RESPONSE_CODE", RESPONSE_USER_CANCELED);
+            return answer;
+        }
+        Intent buy = new Intent(mContext, MarketBuyActivity.class)
+                .putExtra("packageName", packageName)
+                .putExtra("productId", sku)
+                .putExtra("developerPayload", developerPayload)
+                .putExtra("purchaseToken", sArmedToken);
+        sArmedApp = null;
+        sArmedToken = null;
+        answer.putInt("RESPONSE_CODE", RESPONSE_OK);
+        answer.putParcelable("BUY_INTENT",
+                PendingIntent.getActivity(mContext, 0, buy, PendingIntent.FLAG_UPDATE_CURRENT));
+        return answer;
+    }
+}
