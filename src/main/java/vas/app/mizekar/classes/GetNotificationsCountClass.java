@@ -13,8 +13,10 @@ import vas.app.mizekar.activities.dashoard.DashboardHome;
 import vas.app.mizekar.activities.favorites.FavoritesHomeActivity;
 import vas.app.mizekar.activities.freelancers.ListOfFreelancersWithSkillsActivity;
 import vas.app.mizekar.activities.myprojects.ProjectsHomeActivity;
+import vas.app.mizekar.activities.notification_activities.NotificationsActivity;
 import vas.app.mizekar.activities.offers.OffersHomeActivity;
 import vas.app.mizekar.activities.offers.OffersHomeActivityCharkhoone;
+import vas.app.mizekar.activities.offers.OffersHomeActivityIranApps;
 import vas.app.mizekar.activities.offers.OffersHomeActivityMCI;
 import vas.app.mizekar.activities.offers.OffersHomeActivityMyKet;
 import vas.app.mizekar.activities.search_projects.ListOfProjectsWithCategoryActivity;
@@ -40,7 +42,8 @@ public class GetNotificationsCountClass {
     private static final Class<?>[] DRAWER_ACTIVITIES = {MainActivity.class, DashboardHome.class,
             ProjectsHomeActivity.class, FavoritesHomeActivity.class, ListOfProjectsWithCategoryActivity.class,
             ListOfFreelancersWithSkillsActivity.class, SettingsActivity.class, OffersHomeActivity.class,
-            OffersHomeActivityCharkhoone.class, OffersHomeActivityMCI.class, OffersHomeActivityMyKet.class};
+            OffersHomeActivityCharkhoone.class, OffersHomeActivityMCI.class, OffersHomeActivityMyKet.class,
+            OffersHomeActivityIranApps.class, NotificationsActivity.class};
 
     Context context;
     Handler handler = new Handler(Looper.getMainLooper());
