@@ -11,8 +11,8 @@ import static vas.app.mizekar.stubserver.StubServer.ok;
  * Chat endpoints of the stand-in for the app's backend (which can't be had): one conversation
  * per project between its employer and a freelancer who proposed to it. A conversation is locked
  * (its id is sent negated) until the employer accepts that freelancer's proposal or unlocks it.
- * The app's interface has no message endpoints; Chat/getMessages and Chat/addMessage here carry
- * the messages of a conversation for the chat screen.
+ * Chat/getMessages and Chat/addMessage (NetworkHandler's GetMessages and AddMessage) carry the
+ * messages of a conversation for the chat screen.
  */
 class ChatRoutes {
     final StubServer srv;
