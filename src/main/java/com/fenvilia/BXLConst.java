@@ -78,7 +78,7 @@ public interface BXLConst {
 	final static String SRP_350III = "SRP-350III";
 	final static String SRP_350PLUSIII = "SRP-350plusIII";
 	final static String STP_103III = "STP-103III";
-	final static String SRP_352III = "SPP-352III";
+	final static String SRP_352III = "SRP-352III";
 	final static String SRP_352PLUSIII = "SRP-352plusIII";
 	final static String SRP_F310II = "SRP-F310II";
 	final static String SRP_F312II = "SRP-F312II";

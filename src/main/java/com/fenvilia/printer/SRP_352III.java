@@ -8,7 +8,7 @@ import com.fenvilia.services.posprinter.POSPrinterProperties;
 public class SRP_352III extends POSPrinter {
 
 	public SRP_352III(POSPrinterProperties prop, String path) {
-		super("SPP-352III", prop, path);
+		super("SRP-352III", prop, path);
 		prop.setRecLineWidth(576);
 		prop.setRecLineChars(prop.getRecLineWidth() / 12);
 		// With 576 dots this gives "48,64,64", and the default line chars above match the first

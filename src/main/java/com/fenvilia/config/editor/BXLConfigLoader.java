@@ -33,7 +33,7 @@ public class BXLConfigLoader
 	public static final String PRODUCT_NAME_SPP_R400     = "SPP-R400";
 	
 	public static final String PRODUCT_NAME_SRP_350III		= "SRP-350III";
-	public static final String PRODUCT_NAME_SRP_352III		= "SPP-352III";
+	public static final String PRODUCT_NAME_SRP_352III		= "SRP-352III";
 	public static final String PRODUCT_NAME_SRP_350PLUSIII  = "SRP-350plusIII";
 	public static final String PRODUCT_NAME_SRP_352PLUSIII  = "SRP-352plusIII";
 	
@@ -292,7 +292,7 @@ public class BXLConfigLoader
 				entry.modifyPropertyValue("address", address);
 				// When setSecure is false, the existing "secure" value stays as it is.
 				if(setSecure)
-					entry.modifyPropertyValue("secure", secure);
+					entry.modifyPropertyValue("secure", Boolean.toString(secure));
 				break;
 			}
 		}

@@ -180,7 +180,7 @@ public final class EscapeSequenceBuilder {
 			if (printerCommand != null) {
 				// Replace advances the current Matcher position by the number
 				// of characters converted.
-				m.appendReplacement(sbuff, printerCommand);
+				m.appendReplacement(sbuff, Matcher.quoteReplacement(printerCommand));
 
 				// 1)Bytes from previously converted printer command end position
 				// to current printer command start position. (Unconverted text)
