@@ -11,6 +11,7 @@ import com.fenvilia.services.posprinter.POSPrinterProperties;
 import com.fenvilia.util.BXLUtility;
 
 import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
 
 /**
  *  Printer<br>
@@ -405,7 +406,8 @@ public abstract class Printer implements PrinterCommand {
 	public byte[] getNormalData (String data) {
 		// ========= 일반 명령어 생성 부분 ============
 		// EscapeSequenceBuilder.build()를 호출하여 일반 명령어 생성
-		byte[] normalData = EscapeSequenceBuilder.build(data, CharsetBuilder.getCharset(properties.getCharacterSet()), null, getCharacterSetData(properties.getCharacterSet()));
+		Charset charset = CharsetBuilder.getCharset(properties.getCharacterSet());
+		byte[] normalData = EscapeSequenceBuilder.build(data, charset, charset.name(), getCharacterSetData(properties.getCharacterSet()));
 
 		// 현재 페이지 모드인지 여부에 따라 PrintDataPosition 를 setting 해준다.
 		return insertPageModePositionData(normalData);

@@ -221,9 +221,9 @@ abstract public class POSPrinterBaseService  extends CommonService {
 				
 				int standardBits = 8;
 				
-				// Pad the binary digits with leading zero bytes up to 8 positions
+				// Pad the binary digits with leading '0' digits up to 8 positions
 				for(int i = memorySwitchDataBytes.length; i < standardBits; i++) {
-					dataBuffer.put((byte)0);
+					dataBuffer.put((byte)'0');
 				}
 								
 				dataBuffer.put(memorySwitchDataBytes);

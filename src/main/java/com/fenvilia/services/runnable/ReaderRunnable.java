@@ -95,10 +95,11 @@ public class ReaderRunnable implements Runnable {
 						
 						dispatch(buffer);
 						
-					} catch (BufferOverflowException e) {
+					} catch (BufferOverflowException | IndexOutOfBoundsException e) {
 						// ByteBuffer.put(byte[]) moves no bytes when the array does not fit, so
 						// the pending bytes and this read are both dropped and accumulation starts
-						// again from empty.
+						// again from empty. A frame too short for a track parser's ranges is
+						// dropped the same way instead of ending the reader.
 						buffer.clear();
 					}
 				}
@@ -151,7 +152,7 @@ public class ReaderRunnable implements Runnable {
 			
 			// Receipt empty status
 			if (!posPrinterProperties.isRecEmpty() &&
-				(readData[0] & 0x0C) == 0x0C) // 0b1100
+				(readData[2] & 0x0C) == 0x0C) // 0b1100
 				{
 				posPrinterProperties.setRecEmpty(true);
 				posPrinterProperties.setState(JposConst.JPOS_S_ERROR);
@@ -159,7 +160,7 @@ public class ReaderRunnable implements Runnable {
 				
 			} else {
 				if (posPrinterProperties.isRecEmpty() &&
-					(readData[0] & 0x0C) != 0x0C)
+					(readData[2] & 0x0C) != 0x0C)
 					{
 					posPrinterProperties.setRecEmpty(false);
 					posPrinterProperties.setState(JposConst.JPOS_S_IDLE);
@@ -169,7 +170,7 @@ public class ReaderRunnable implements Runnable {
 			
 			// Receipt near end status
 			if (!posPrinterProperties.isRecNearEnd() &&
-				(readData[0] & 0x03) == 0x03) // 0b0011
+				(readData[2] & 0x03) == 0x03) // 0b0011
 				{
 				posPrinterProperties.setRecNearEnd(true);
 				posPrinterProperties.setState(JposConst.JPOS_S_ERROR);
@@ -177,7 +178,7 @@ public class ReaderRunnable implements Runnable {
 				
 			} else {
 				if (posPrinterProperties.isRecNearEnd() &&
-					(readData[0] & 0x03) != 0x03)
+					(readData[2] & 0x03) != 0x03)
 					{
 					posPrinterProperties.setRecNearEnd(false);
 					posPrinterProperties.setState(JposConst.JPOS_S_IDLE);
@@ -188,8 +189,7 @@ public class ReaderRunnable implements Runnable {
 			// Cash Drawer Opened
 			if (cashDrawerService != null) {
 				final CashDrawerProperties cashDrawerProperties = (CashDrawerProperties) cashDrawerService.getProperties();
-				// Bit 0x04 is also part of the 0x0C receipt-empty mask. The drawer flag is only
-				// stored; no event is queued for it.
+				// The drawer flag is only stored; no event is queued for it.
 				if (!cashDrawerProperties.isDrawerOpened() &&
 					(readData[0] & 0x04) == 0x04) // Bit 2
 					{

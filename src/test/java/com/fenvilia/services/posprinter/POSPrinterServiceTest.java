@@ -1,0 +1,191 @@
+package com.fenvilia.services.posprinter;
+
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.fenvilia.config.editor.BXLConfigLoader;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import jpos.JposConst;
+import jpos.JposException;
+import jpos.POSPrinter;
+import jpos.POSPrinterConst;
+import jpos.events.DirectIOEvent;
+import jpos.events.OutputCompleteEvent;
+import jpos.events.StatusUpdateEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.Timeout;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import printerstandin.PrinterStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class POSPrinterServiceTest {
+
+	private static final int WAIT = 5000;
+	private static final String ESC = "\u001b|";
+
+	// Covers the claim in openClaimEnable and the release in close too
+	@Rule
+	public final Timeout timeout = Timeout.seconds(30);
+
+	private PrinterStandIn device;
+	private POSPrinter printer;
+
+	@Before
+	public void openClaimEnable() throws Exception {
+		device = new PrinterStandIn("SRP-350III", "PC437");
+		BXLConfigLoader loader = new BXLConfigLoader(RuntimeEnvironment.getApplication());
+		loader.newFile();
+		loader.addEntry("receipt", BXLConfigLoader.DEVICE_CATEGORY_POS_PRINTER, BXLConfigLoader.PRODUCT_NAME_SRP_350III,
+				BXLConfigLoader.DEVICE_BUS_ETHERNET, device.getAddress());
+		loader.saveFile();
+		printer = new POSPrinter();
+		printer.open("receipt");
+		printer.claim(WAIT);
+		printer.setDeviceEnabled(true);
+	}
+
+	@After
+	public void close() throws Exception {
+		try {
+			printer.close();
+		} finally {
+			device.close();
+		}
+	}
+
+	private static byte[] bytes(Object... parts) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (Object part : parts) {
+			if (part instanceof String) {
+				byte[] text = ((String) part).getBytes(StandardCharsets.US_ASCII);
+				out.write(text, 0, text.length);
+			} else {
+				for (int b : (int[]) part) {
+					out.write(b);
+				}
+			}
+		}
+		return out.toByteArray();
+	}
+
+	private static int[] b(int... values) {
+		return values;
+	}
+
+	private void assertReceived(byte[] expected) throws InterruptedException {
+		assertTrue(device.awaitReceived(expected, 0, WAIT) >= 0);
+	}
+
+	@Test
+	public void printsTextWithEscapeSequences() throws Exception {
+		BlockingQueue<OutputCompleteEvent> completed = new LinkedBlockingQueue<>();
+		printer.addOutputCompleteListener(completed::add);
+		printer.setAsyncMode(true);
+		printer.printNormal(POSPrinterConst.PTR_S_RECEIPT, ESC + "cA" + ESC + "bCTotal" + ESC + "!bC\n");
+		int first = printer.getOutputID();
+		printer.printNormal(POSPrinterConst.PTR_S_RECEIPT, ESC + "4C9.99" + ESC + "1C" + ESC + "fP");
+		int second = printer.getOutputID();
+
+		assertEquals(first, completed.poll(WAIT, MILLISECONDS).getOutputID());
+		assertEquals(second, completed.poll(WAIT, MILLISECONDS).getOutputID());
+		assertReceived(bytes(b(0x1B, 0x74, 0x00, 0x1B, 0x61, 0x01, 0x1B, 0x45, 0x01), "Total", b(0x1B, 0x45, 0x00), "\n",
+				b(0x1B, 0x74, 0x00, 0x1D, 0x21, 0x11), "9.99", b(0x1D, 0x21, 0x00, 0x0A, 0x1D, 0x56, 0x01)));
+	}
+
+	@Test
+	public void printsBarCodes() throws Exception {
+		printer.printBarCode(POSPrinterConst.PTR_S_RECEIPT, "4006381333931", POSPrinterConst.PTR_BCS_EAN13, 60, 2,
+				POSPrinterConst.PTR_BC_CENTER, POSPrinterConst.PTR_BC_TEXT_BELOW);
+		printer.printBarCode(POSPrinterConst.PTR_S_RECEIPT, "HELLO", POSPrinterConst.PTR_BCS_QRCODE, 0, 5,
+				POSPrinterConst.PTR_BC_LEFT, POSPrinterConst.PTR_BC_TEXT_NONE);
+		try {
+			printer.printBarCode(POSPrinterConst.PTR_S_RECEIPT, "12", POSPrinterConst.PTR_BCS_TF, 60, 2,
+					POSPrinterConst.PTR_BC_LEFT, POSPrinterConst.PTR_BC_TEXT_NONE);
+			fail("a symbology the printer lacks");
+		} catch (JposException e) {
+			assertEquals(JposConst.JPOS_E_ILLEGAL, e.getErrorCode());
+		}
+
+		assertReceived(bytes(b(0x1D, 0x68, 60, 0x1D, 0x77, 2, 0x1D, 0x66, 0x00, 0x1B, 0x61, 0x01, 0x1D, 0x48, 0x02, 0x1D, 0x6B, 0x43, 13),
+				"4006381333931",
+				b(0x1D, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x43, 5, 0x1B, 0x61, 0x00, 0x1D, 0x28, 0x6B, 8, 0, 0x31, 0x50, 0x30),
+				"HELLO", b(0x1D, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x51, 0x30)));
+	}
+
+	@Test
+	public void reportsStatusAndPassesDirectIO() throws Exception {
+		BlockingQueue<StatusUpdateEvent> status = new LinkedBlockingQueue<>();
+		printer.addStatusUpdateListener(status::add);
+		BlockingQueue<DirectIOEvent> replies = new LinkedBlockingQueue<>();
+		printer.addDirectIOListener(replies::add);
+
+		device.setCoverOpen(true);
+		assertEquals(POSPrinterConst.PTR_SUE_COVER_OPEN, status.poll(WAIT, MILLISECONDS).getStatus());
+		assertTrue(printer.getCoverOpen());
+		device.setPaperEmpty(true);
+		assertEquals(POSPrinterConst.PTR_SUE_REC_EMPTY, status.poll(WAIT, MILLISECONDS).getStatus());
+		assertTrue(printer.getRecEmpty());
+		printer.checkHealth(JposConst.JPOS_CH_INTERNAL);
+		assertEquals("Internal HCheck: Complete\nThe printer\u2019s cover is open.\nThe receipt is out of paper.\n",
+				printer.getCheckHealthText());
+		device.setCoverOpen(false);
+		assertEquals(POSPrinterConst.PTR_SUE_COVER_OK, status.poll(WAIT, MILLISECONDS).getStatus());
+		assertFalse(printer.getCoverOpen());
+
+		printer.checkHealth(JposConst.JPOS_CH_EXTERNAL);
+		assertReceived(bytes(b(0x1D, 0x28, 0x41, 0x02, 0x00, 0x00, 0x02)));
+		printer.directIO(0, null, new byte[] {0x1B, 0x40});
+		assertReceived(bytes(b(0x1B, 0x40)));
+		printer.directIO(1, null, new byte[] {0x1D, 0x49, 0x41});
+		assertArrayEquals(bytes("_V1.00", b(0)), (byte[]) replies.poll(WAIT, MILLISECONDS).getObject());
+	}
+
+	@Test
+	public void releaseEndsTheLinkAndAClaimMakesItAgain() throws Exception {
+		printer.release();
+		assertTrue(device.awaitLink(1, false, WAIT));
+		long end = System.currentTimeMillis() + WAIT;
+		while (libraryThreads() > 0 && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		assertEquals(0, libraryThreads());
+
+		printer.claim(WAIT);
+		printer.setDeviceEnabled(true);
+		assertTrue(device.awaitLink(2, true, WAIT));
+		int handshake = device.awaitReceived(bytes(b(0x1D, 0x61, 0x0F)), 0, WAIT);
+		printer.printNormal(POSPrinterConst.PTR_S_RECEIPT, "again");
+		assertTrue(device.awaitReceived(bytes("again"), handshake, WAIT) > handshake);
+	}
+
+	/** Threads running the library's workers or its link reader */
+	private static int libraryThreads() {
+		int count = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().startsWith("com.fenvilia.services.runnable.")
+						|| frame.getClassName().startsWith("com.fenvilia.connectivity.")) {
+					count++;
+					break;
+				}
+			}
+		}
+		return count;
+	}
+}
