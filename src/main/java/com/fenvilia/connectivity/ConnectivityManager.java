@@ -45,6 +45,7 @@ public class ConnectivityManager implements BXLConst {
 	private volatile OutputStream outputStream;
 	private String deviceName;
 	private Thread readThread;
+	private final Object writeLock = new Object();
 
 	public static ConnectivityManager getInstance() {
 		return instance;
@@ -113,7 +114,8 @@ public class ConnectivityManager implements BXLConst {
 	}
 
 	/**
-	 * A failed write means the link is lost: the service goes offline.
+	 * Writes from several threads (print jobs, the drawer, the card reader) do not interleave. A
+	 * failed write means the link is lost: the service goes offline.
 	 */
 	public void write(byte[] data) {
 		OutputStream out = outputStream;
@@ -121,8 +123,10 @@ public class ConnectivityManager implements BXLConst {
 			if (out == null) {
 				throw new IOException("Not connected");
 			}
-			out.write(data);
-			out.flush();
+			synchronized (writeLock) {
+				out.write(data);
+				out.flush();
+			}
 		} catch (IOException e) {
 			linkLost();
 		}

@@ -32,6 +32,8 @@ public abstract class CommonService implements BaseService, JposServiceInstance 
 	protected final BlockingQueue<JposEvent> eventQueue = new LinkedBlockingQueue<JposEvent>();
 	protected final BlockingQueue<PrintJob> inputQueue = new LinkedBlockingQueue<PrintJob>();
 	protected final BlockingQueue<PrintJob> printQueue = new LinkedBlockingQueue<PrintJob>();
+	// Replies of the card readers on a printer's link, for the device that sent the command
+	protected final BlockingQueue<byte[]> responseQueue = new LinkedBlockingQueue<byte[]>();
 	protected ReaderRunnable readerRunnable;
 
 	private JposEntry jposEntry;

@@ -5,8 +5,8 @@ import com.fenvilia.services.CommonProperties;
 import jpos.MSRConst;
 
 /**
- * UnifiedPOS MSR properties: the tracks to read, the encryption in use and the last swipe's
- * tracks, plain and encrypted.
+ * UnifiedPOS MSR properties: the tracks to read, the encryption in use, how data is reported
+ * and the last swipe's tracks, plain and encrypted.
  */
 public class MSRProperties extends CommonProperties {
 
@@ -21,7 +21,19 @@ public class MSRProperties extends CommonProperties {
 	private int track1EncryptedDataLength;
 	private int track2EncryptedDataLength;
 	private int track3EncryptedDataLength;
+	private boolean autoDisable;
+	private boolean decodeData = true;
+	private boolean parseDecodeData;
+	private int errorReportingType = MSRConst.MSR_ERT_CARD;
 
+	public boolean isAutoDisable() { return autoDisable; }
+	public void setAutoDisable(boolean autoDisable) { this.autoDisable = autoDisable; }
+	public boolean isDecodeData() { return decodeData; }
+	public void setDecodeData(boolean decodeData) { this.decodeData = decodeData; }
+	public boolean isParseDecodeData() { return parseDecodeData; }
+	public void setParseDecodeData(boolean parseDecodeData) { this.parseDecodeData = parseDecodeData; }
+	public int getErrorReportingType() { return errorReportingType; }
+	public void setErrorReportingType(int errorReportingType) { this.errorReportingType = errorReportingType; }
 	public int getTracksToRead() { return tracksToRead; }
 	public void setTracksToRead(int tracksToRead) { this.tracksToRead = tracksToRead; }
 	public int getDataEncryptionAlgorithm() { return dataEncryptionAlgorithm; }

@@ -16,6 +16,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.concurrent.BlockingQueue;
 
+import jpos.CashDrawerConst;
 import jpos.JposConst;
 import jpos.POSPrinterConst;
 import jpos.events.DataEvent;
@@ -189,17 +190,19 @@ public class ReaderRunnable implements Runnable {
 			// Cash Drawer Opened
 			if (cashDrawerService != null) {
 				final CashDrawerProperties cashDrawerProperties = (CashDrawerProperties) cashDrawerService.getProperties();
-				// The drawer flag is only stored; no event is queued for it.
+				// A change of the drawer flag queues the drawer's StatusUpdateEvent.
 				if (!cashDrawerProperties.isDrawerOpened() &&
 					(readData[0] & 0x04) == 0x04) // Bit 2
 					{
 					cashDrawerProperties.setDrawerOpened(true);
+					eventQueue.put(new StatusUpdateEvent(cashDrawerService, CashDrawerConst.CASH_SUE_DRAWEROPEN));
 					
 				} else {
 					if (cashDrawerProperties.isDrawerOpened() &&
 						(readData[0] & 0x04) != 0x04)
 						{
 						cashDrawerProperties.setDrawerOpened(false);
+						eventQueue.put(new StatusUpdateEvent(cashDrawerService, CashDrawerConst.CASH_SUE_DRAWERCLOSED));
 					}
 				}
 			}
@@ -406,7 +409,7 @@ public class ReaderRunnable implements Runnable {
 				result = new byte[3][];
 				result[0] = new byte[0];
 				result[1] = new byte[data.length - MobileCommand.MSR_NORMAL_TRACK_2_HEADER.length - MobileCommand.MSR_NORMAL_END.length];
-				System.arraycopy(data, MobileCommand.MSR_NORMAL_TRACK_1_HEADER.length, result[1], 0, result[1].length);
+				System.arraycopy(data, MobileCommand.MSR_NORMAL_TRACK_2_HEADER.length, result[1], 0, result[1].length);
 				result[2] = new byte[0];
 			
 			} else {
@@ -630,11 +633,11 @@ public class ReaderRunnable implements Runnable {
 			if (headerIndex >= 0) {
 				// Compare footer
 				final int footerIndex = BXLUtility.linearSearch(buffer,
-																headerIndex + sentinelFooter.length,
+																headerIndex + sentinelHeader.length,
 																buffer.length,
 																sentinelFooter);
 				if (footerIndex >= 0) {
-					result[i] = BXLUtility.copyOfRange(buffer, headerIndex + sentinelHeader.length, footerIndex);
+					result[currentTrack - 1] = BXLUtility.copyOfRange(buffer, headerIndex + sentinelHeader.length, footerIndex);
 					readTrack = true;
 					startIndex = footerIndex + sentinelFooter.length;
 				
