@@ -22,8 +22,12 @@ import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.After;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** A caller's BasicListener hears connect, disconnect (both sides) and connect errors from a local server. */
+// under Robolectric: with android-all on the class path okhttp takes the JVM for Android
+@RunWith(RobolectricTestRunner.class)
 public class SocketTest {
     private final MockWebServer server = new MockWebServer();
     private final BlockingQueue<Object[]> heard = new LinkedBlockingQueue<>();

@@ -1,38 +1,29 @@
 package vas.app.mizekar.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.app.Application;
-import android.content.Intent;
-
-import java.util.concurrent.TimeUnit;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
+import vas.app.mizekar.AppTest;
 import vas.app.mizekar.activities.first_time_help.FirstTimeHelpActivity;
 
-@RunWith(RobolectricTestRunner.class)
-public class SplashScreenTest {
+/** Launch and route: the splash opens the intro for a guest and the home page for a signed-in user. */
+public class SplashScreenTest extends AppTest {
 
     @Test
-    public void freshInstallGoesFromSplashToTheIntro() {
-        // nothing listens there: the intro request fails and the route does not wait for it
-        System.setProperty("server.address", "http://127.0.0.1:9/");
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    public void freshInstallGoesToTheIntro() {
+        assertTrue(launch() instanceof FirstTimeHelpActivity);
+    }
 
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        // the splash re-posts itself every second, so the clock is moved on, not run out
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    @Test
+    public void signedInUserGoesHome() {
+        String id = server.registerUser("09121234567", "secret1", "Sara", "Ahmadi");
+        signIn("09121234567", "secret1");
 
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(FirstTimeHelpActivity.class.getName(), next.getComponent().getClassName());
+        // the next start of the app skips the intro and hands the stored user to MainActivity
+        MainActivity home = (MainActivity) launch();
+        assertEquals(id, home.getIntent().getStringExtra("id"));
+        assertEquals("Sara", home.getIntent().getStringExtra("FirstName"));
     }
 }

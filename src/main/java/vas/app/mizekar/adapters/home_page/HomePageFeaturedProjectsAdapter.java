@@ -177,9 +177,8 @@ public class HomePageFeaturedProjectsAdapter extends RecyclerView.Adapter<HomePa
 
     @Override
     public int getItemCount() {
-        // The count is fixed at three, so each list read during binding needs at least three
-        // entries.
-        return 3;
+        // at most three rows
+        return Math.min(3, Id.size());
     }
 
     private void setAnimation(View viewToAnimate, int position)

@@ -176,9 +176,8 @@ public class HomePageSuggestedProjectsAdapter extends RecyclerView.Adapter<HomeP
 
     @Override
     public int getItemCount() {
-        // The count is fixed at three, so every list read while binding needs at least three
-        // entries.
-        return 3;
+        // at most three rows
+        return Math.min(3, Id.size());
     }
 
     private void setAnimation(View viewToAnimate, int position)
