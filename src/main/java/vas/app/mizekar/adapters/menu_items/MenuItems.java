@@ -225,6 +225,10 @@ public class MenuItems extends RecyclerView.Adapter<MenuItems.ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final int pos = position;
         if (position == 0) {
+            // The header count views are kept statically so that positions 2 and 3 can copy
+            // their text and the count setters can update them, for a guest too.
+            NotificationsCount = holder.NotificationsCount;
+            MessagesCount = holder.MessagesCount;
             // A UserID of "0" is the guest branch. Tapping the header shows GuestDialog, closes
             // MainActivity's drawer and resets the menu adapter, whichever activity hosts it.
             if (UserID.equals("0")) {
@@ -266,11 +270,6 @@ public class MenuItems extends RecyclerView.Adapter<MenuItems.ViewHolder> {
                         }
                     }
                 });
-                // The header count views are kept statically so that positions 2 and 3 can copy
-                // their text and the count setters can update them. This happens only in the
-                // signed-in branch.
-                NotificationsCount = holder.NotificationsCount;
-                MessagesCount = holder.MessagesCount;
                 // Asks the running count handler to push fresh unseen counts into the views just
                 // stored. It is skipped when no handler exists yet.
                 if (MainActivity.getNotificationsCountHanler() != null)
@@ -311,8 +310,7 @@ public class MenuItems extends RecyclerView.Adapter<MenuItems.ViewHolder> {
             // titles[6] with the icon for number 6.
             holder.title.setText(titles.get(position - 1));
             getImage(position - 1, holder.pic);
-            // The messages badge copies the header's current count. This needs the header to have
-            // been bound in signed-in mode first; otherwise MessagesCount is not set.
+            // The messages badge copies the header's current count, so the header is bound first.
             if (position == 3) {
                 holder.MenuCounter.setText(MessagesCount.getText());
                 MessagesCountMenu = holder.MenuCounter;
