@@ -143,7 +143,8 @@ public class InsertNameDialog extends DialogFragment {
                     dismiss();
 
                     // ToWhichPage is tested first; FromWhichPage decides only when the target is
-                    // neither DashboardHome nor AddProjectSelectCategoryActivity.
+                    // none of DashboardHome, AddProjectSelectCategoryActivity and the drawer's
+                    // notifications and messages screens.
                     if (ToWhichPage.equals("DashboardHome")) {
                         Intent myIntent = new Intent(getActivity(), DashboardHome.class);
                         myIntent.putExtra("Caller-Activity", getContext().getClass().getName()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -164,6 +165,10 @@ public class InsertNameDialog extends DialogFragment {
                             getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                             getActivity().finish();
                         }
+                    } else if (ToWhichPage.equals("NotificationsActivity")) {
+                        MainActivity.getAdapter().GoToNotifications();
+                    } else if (ToWhichPage.equals("MessagesHomeActivity")) {
+                        MainActivity.getAdapter().GoToMessages();
                     } else if (FromWhichPage.contains("ProjectDetailsFromSearchListActivity")) {
                         ProjectDetailsFromSearchListActivity.CheckIfProjectIsNotDoingAndUserHaveSkills(getActivity());
                     } else if (ToWhichPage.equals("OffersHomeActivity")) {

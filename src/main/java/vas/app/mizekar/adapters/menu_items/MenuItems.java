@@ -573,7 +573,7 @@ public class MenuItems extends RecyclerView.Adapter<MenuItems.ViewHolder> {
                         {
                             // The target is opened only after a name exists. On success the
                             // current host is faded out and finished.
-                            if (MenuItems.isNameInserted("DashboardHome"))
+                            if (MenuItems.isNameInserted("NotificationsActivity"))
                             {
                                 context.startActivity(new Intent(context, NotificationsActivity.class).putExtra("Caller-Activity", context.getClass().getName())
                                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -603,7 +603,7 @@ public class MenuItems extends RecyclerView.Adapter<MenuItems.ViewHolder> {
                         }
                         else
                         {
-                            if (MenuItems.isNameInserted("DashboardHome")) {
+                            if (MenuItems.isNameInserted("MessagesHomeActivity")) {
                                 context.startActivity(new Intent(context, MessagesHomeActivity.class).putExtra("Caller-Activity", context.getClass().getName())
                                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                 ((AppCompatActivity)context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -915,7 +915,7 @@ public class MenuItems extends RecyclerView.Adapter<MenuItems.ViewHolder> {
                         }
                         else
                         {
-                            if (MenuItems.isNameInserted("DashboardHome"))
+                            if (MenuItems.isNameInserted("NotificationsActivity"))
                             {
                                 context.startActivity(new Intent(context, NotificationsActivity.class).putExtra("Caller-Activity", context.getClass().getName())
                                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -945,7 +945,7 @@ public class MenuItems extends RecyclerView.Adapter<MenuItems.ViewHolder> {
                         }
                         else
                         {
-                            if (MenuItems.isNameInserted("DashboardHome")) {
+                            if (MenuItems.isNameInserted("MessagesHomeActivity")) {
                                 context.startActivity(new Intent(context, MessagesHomeActivity.class).putExtra("Caller-Activity", context.getClass().getName())
                                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                 ((AppCompatActivity)context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
