@@ -67,8 +67,11 @@ class AccountRoutes {
             st().users.put(u.id, u);
         }
         boolean exists = u.active;
-        if (!exists || type.equals("2"))
+        if (!exists || type.equals("2")) {
             u.code = String.valueOf(10000 + random.nextInt(90000));
+            // the "SMS": whoever registers by hand reads the code here
+            System.out.println("SMS to " + mobile + ": " + u.code);
+        }
         return ok(obj("UserID", exists ? "-" + u.id : u.id, "OperatorType", u.operator, "Exist", String.valueOf(exists)));
     }
 

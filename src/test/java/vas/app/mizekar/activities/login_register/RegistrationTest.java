@@ -2,11 +2,11 @@ package vas.app.mizekar.activities.login_register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -64,7 +64,7 @@ public class RegistrationTest extends AppTest {
 
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertEquals("0", setting("OperatorType"));
-        String id = String.valueOf(((java.util.Map<?, ?>) server.data("account/CheckUserIsActice", "mobile", "09351112233")).get("UserID"));
+        String id = String.valueOf(((Map<?, ?>) server.data("account/CheckUserIsActice", "mobile", "09351112233")).get("UserID"));
         assertEquals(false, server.call("account/ResetPassword", "userId", id, "password", "secret1").get("Result"));
     }
 
