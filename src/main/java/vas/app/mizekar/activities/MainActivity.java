@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity {
             ProposalStatusesExtra = nIntent.getStringExtra("OfferStatus");
             nIntent.removeExtra("GoToFreProject");
         }
-        if (nIntent.hasExtra("GoToEmpProject")) {
+        if (nIntent.hasExtra("GoToNotification")) {
             GoToNotificaations = nIntent.getStringExtra("GoToNotification");
             nIntent.removeExtra("GoToNotification");
         }

@@ -93,7 +93,7 @@ public class OneSignalReceiver implements OneSignal.NotificationOpenedHandler {
             }
             else if(objectType.equals(NotificationStatuses.Proposals_FinishConfirmByFrl)) {
                 intent = new Intent(context, MainActivity.class);
-                intent.putExtra("GoToFreProject", "true");
+                intent.putExtra("GoToEmpProject", "true");
                 intent.putExtra("projectId", projectId);
                 intent.putExtra("isStandAlone", "true");
                 intent.putExtra("OfferStatus", ProposalStatuses.DarHaleAnjam);
@@ -147,6 +147,9 @@ public class OneSignalReceiver implements OneSignal.NotificationOpenedHandler {
                 intent.putExtra("GoToSuggested","true");
             }
 
+            // A push with no url and no known objectType opens no screen of its own.
+            if (intent == null)
+                return;
             // CLEAR_TOP removes activities above an existing instance of the target.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                     Intent.FLAG_ACTIVITY_NEW_TASK |
