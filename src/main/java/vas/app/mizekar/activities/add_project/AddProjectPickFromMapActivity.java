@@ -236,6 +236,12 @@ public class AddProjectPickFromMapActivity extends AppCompatActivity implements 
     }
 
     public void makeGoogleMapClickable(){
+        googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
+            @Override
+            public void onMapClick(LatLng point) {
+                AskForSave(point);
+            }
+        });
     }
 
 

@@ -136,15 +136,14 @@ public class AddProjectSelectSubCategoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Does not call super. It relaunches the category screen instead, with this class as
-     * "Caller-Activity" so back from there returns here. CLEAR_TOP removes screens above an
-     * existing category screen.
+     * Does not call super. It relaunches the category screen instead, passing on SourcePage so
+     * the flow still ends where it started; back from there goes to MainActivity. CLEAR_TOP
+     * removes screens above an existing category screen.
      */
     @Override
     public void onBackPressed() {
         getActivity().startActivity(new Intent ( getActivity(), AddProjectSelectCategoryActivity.class)
-                .putExtra("WhichPage" , "ListOfFreelancersWithSkillsActivity")
-                .putExtra("Caller-Activity" , getActivity().getClass().getName())
+                .putExtra("WhichPage" , SourcePage)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         getActivity().finish();

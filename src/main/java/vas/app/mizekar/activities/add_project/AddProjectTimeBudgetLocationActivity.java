@@ -172,7 +172,6 @@ public class AddProjectTimeBudgetLocationActivity extends AppCompatActivity {
             DeleteLocation.setBackgroundResource(R.drawable.ripple);
             pickFromMapBtn.setBackgroundResource(R.drawable.ripple);
         }
-        pickFromMapBtn.setVisibility(View.GONE);
 
         pickFromMapBtn.setOnClickListener(new View.OnClickListener() {
             @Override
