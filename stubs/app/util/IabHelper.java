@@ -15,11 +15,11 @@ import com.android.vending.billing.StandInMarket;
  * Stand-in for the Bazaar/Myket in-app billing helper util.IabHelper (the markets' helper
  * library, not here), over the stand-in market com.android.vending.billing.StandInMarket. Only
  * the members the app calls. Setup succeeds; nothing is owned (queryInventoryAsync gives an empty
- * Inventory); a purchase ends unpaid: the market gives no buy intent, so the purchase-finished
- * listener gets a failure result and no Purchase. The public key is not used, as no signature
- * is checked.
- * Only a test's own call to completeNextPurchaseForTest makes the market give a buy intent;
- * launchPurchaseFlow then starts it for a result, and the market's answer comes back to the
+ * Inventory); a purchase ends unpaid: unless the market says the next purchase is armed, the
+ * purchase-finished listener gets a failure result (1, user canceled) and no Purchase, and no
+ * buy screen starts. The public key is not used, as no signature is checked.
+ * Only a test's own call to completeNextPurchaseForTest arms the next purchase; launchPurchaseFlow
+ * then starts the market's buy intent for a result, and the market's answer comes back to the
  * activity's onActivityResult with the requestCode given, where the app reads it (this helper
  * calls no listener for it, as the app never hands the result back to it).
  */
@@ -102,6 +102,10 @@ public class IabHelper {
                                    OnIabPurchaseFinishedListener listener, String extraData) {
         logDebug("Constructing buy intent for " + sku + ", payload " + extraData);
         try {
+            if (!mMarket.nextPurchaseArmed()) {
+                listener.onIabPurchaseFinished(new IabResult(1, "Unable to buy item"), null);
+                return;
+            }
             Bundle buyIntentBundle = mMarket.getBuyIntent(3, act.getPackageName(), sku, "inapp", extraData);
             int response = buyIntentBundle.getInt("RESPONSE_CODE");
             if (response != 0) {

@@ -13,13 +13,14 @@ import com.android.vending.billing.StandInMarket;
 /**
  * Stand-in for the Charkhoone market SDK's IabHelper (com.android.billingclient.util, not here),
  * over the stand-in market com.android.vending.billing.StandInMarket. Only the members the app
- * calls. Setup succeeds; a purchase ends unpaid: the market gives no buy intent, so the
- * purchase-finished listener gets a failure result and no Purchase. The public key and the
- * intent factory are not used: no signature is checked and no market app is bound.
- * Only a test's own call to completeNextPurchaseForTest makes the market give a buy intent;
- * launchPurchaseFlow then starts it for a result, filled in with the setFillInIntent extras, and
- * the market's answer comes back to the activity's onActivityResult with the requestCode given,
- * where the app reads it (this helper calls no listener for it).
+ * calls. Setup succeeds; a purchase ends unpaid: unless the market says the next purchase is
+ * armed, the purchase-finished listener gets a failure result (1, user canceled) and no Purchase,
+ * and no buy screen starts. The public key and the intent factory are not used: no signature is
+ * checked and no market app is bound.
+ * Only a test's own call to completeNextPurchaseForTest arms the next purchase;
+ * launchPurchaseFlow then starts the market's buy intent for a result, filled in with the
+ * setFillInIntent extras, and the market's answer comes back to the activity's onActivityResult
+ * with the requestCode given, where the app reads it (this helper calls no listener for it).
  */
 public class IabHelper {
 
@@ -71,6 +72,10 @@ public class IabHelper {
     public void launchPurchaseFlow(Activity act, String sku, int requestCode,
                                    OnIabPurchaseFinishedListener listener, String extraData) {
         try {
+            if (!mMarket.nextPurchaseArmed()) {
+                listener.onIabPurchaseFinished(new IabResult(1, "Unable to buy item"), null);
+                return;
+            }
             Bundle buyIntentBundle = mMarket.getBuyIntent(3, act.getPackageName(), sku, "inapp", extraData);
             int response = buyIntentBundle.getInt("RESPONSE_CODE");
             if (response != 0) {

@@ -8,8 +8,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for a market app's buy screen (see StandInMarket), started only through a BUY_INTENT
- * that a test armed. It answers as a market does after a payment: RESULT_OK with RESPONSE_CODE 0,
+ * Stand-in for a market app's buy screen (see StandInMarket), started through its BUY_INTENT.
+ * Unless a test armed the purchase (the intent then carries its purchaseToken), it answers as a
+ * market whose user didn't pay: RESULT_CANCELED with RESPONSE_CODE 1 and no purchase data.
+ * When armed, it answers as a market does after a payment: RESULT_OK with RESPONSE_CODE 0,
  * INAPP_PURCHASE_DATA (JSON: packageName, productId, purchaseTime, purchaseState 0,
  * developerPayload, purchaseToken) and an empty INAPP_DATA_SIGNATURE, as no signature is made.
  * Under Robolectric a test runs it from the started intent and hands its result to the
@@ -21,6 +23,12 @@ public class MarketBuyActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent buy = getIntent();
+        if (buy.getStringExtra("purchaseToken") == null) {
+            setResult(RESULT_CANCELED, new Intent()
+                    .putExtra("RESPONSE_CODE", StandInMarket.RESPONSE_USER_CANCELED));
+            finish();
+            return;
+        }
         JSONObject purchase = new JSONObject();
         try {
             purchase.put("packageName", buy.getStringExtra("packageName"));

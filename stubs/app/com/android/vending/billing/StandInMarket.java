@@ -7,12 +7,13 @@ import android.os.Bundle;
 
 /**
  * Stand-in for a market app's billing service (Bazaar, Myket, Charkhoone: outside services not
- * here), behind IInAppBillingService and both IabHelper stand-ins. Nothing is ever paid:
- * getBuyIntent answers RESPONSE_CODE 1 (user canceled) with no BUY_INTENT. Only a test's own
- * call, through a helper package's IabHelper.completeNextPurchaseForTest, arms the next
- * getBuyIntent of the same app to give a BUY_INTENT for MarketBuyActivity, which then reports a
- * purchase of that sku with the developer payload the app passed and the test's token. No key or
- * signature is made or checked here.
+ * here), behind IInAppBillingService and both IabHelper stand-ins. getBuyIntent answers as a
+ * market does, RESPONSE_CODE 0 with a BUY_INTENT for its buy screen, MarketBuyActivity, whose
+ * user pays nothing: it answers RESULT_CANCELED. Only a test's own call, through a helper
+ * package's IabHelper.completeNextPurchaseForTest, arms the next getBuyIntent of the same app to
+ * carry a purchase token, and MarketBuyActivity then reports a purchase of that sku with the
+ * developer payload the app passed and the test's token. No key or signature is made or checked
+ * here.
  */
 public class StandInMarket extends IInAppBillingService.Stub {
 
@@ -35,21 +36,24 @@ public class StandInMarket extends IInAppBillingService.Stub {
         sArmedToken = purchaseToken;
     }
 
+    /** Whether a test armed the next purchase of this app (the IabHelper stand-ins ask first). */
+    public boolean nextPurchaseArmed() {
+        return sArmedApp == mContext && sArmedToken != null;
+    }
+
     @Override
     public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type,
                                String developerPayload) {
         Bundle answer = new Bundle();
-        if (sArmedApp != mContext || sArmedToken == null) {
-            answer.putInt("RESPONSE_CODE", RESPONSE_USER_CANCELED);
-            return answer;
-        }
         Intent buy = new Intent(mContext, MarketBuyActivity.class)
                 .putExtra("packageName", packageName)
                 .putExtra("productId", sku)
-                .putExtra("developerPayload", developerPayload)
-                .putExtra("purchaseToken", sArmedToken);
-        sArmedApp = null;
-        sArmedToken = null;
+                .putExtra("developerPayload", developerPayload);
+        if (nextPurchaseArmed()) {
+            buy.putExtra("purchaseToken", sArmedToken);
+            sArmedApp = null;
+            sArmedToken = null;
+        }
         answer.putInt("RESPONSE_CODE", RESPONSE_OK);
         answer.putParcelable("BUY_INTENT",
                 PendingIntent.getActivity(mContext, 0, buy, PendingIntent.FLAG_UPDATE_CURRENT));

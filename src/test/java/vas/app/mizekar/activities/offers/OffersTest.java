@@ -113,12 +113,16 @@ public class OffersTest extends AppTest {
         return screen.findViewById(id);
     }
 
-    /** Buys the special package: unpaid first (the app's own error), then with a purchase the test armed. */
-    void buy(Activity screen, Runnable arm, boolean errorShown) {
+    /**
+     * Buys the special package: unpaid first (the app's own error, after the market's buy screen
+     * if the app starts it unarmed), then with a purchase the test armed.
+     */
+    void buy(Activity screen, Runnable arm, boolean marketShown) {
         String error = screen.getString(R.string.payment_error);
         click(screen, R.id.RegisterOfferVije);
-        if (errorShown)
-            click(dialogWith(screen, error).getView(), R.id.OK_BTN);
+        if (marketShown)
+            market(screen);
+        click(dialogWith(screen, error).getView(), R.id.OK_BTN);
         assertEquals("3388/5", subscription());
 
         arm.run();
@@ -171,7 +175,7 @@ public class OffersTest extends AppTest {
     @Test
     public void charkhooneBuys() {
         OffersHomeActivityCharkhoone screen = offers(home("-mz", "Sara", null, "0"), OffersHomeActivityCharkhoone.class);
-        buy(screen, () -> com.android.billingclient.util.IabHelper.completeNextPurchaseForTest(app, "token-c"), true);
+        buy(screen, () -> com.android.billingclient.util.IabHelper.completeNextPurchaseForTest(app, "token-c"), false);
         assertEquals("لغو اشتراک", button(screen, R.id.RegisterOfferVije).getText().toString());
     }
 
@@ -181,26 +185,21 @@ public class OffersTest extends AppTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("ir.cafebazaar.pardakht.InAppBillingService.BIND").setPackage("com.farsitel.bazaar"),
                 new ComponentName("com.farsitel.bazaar", "BillingService"), new StandInMarket(app));
-        OffersHomeActivity.PaymentResult = null;
-        click(screen, R.id.RegisterOfferVije);
-        // the market gives no buy screen: the app swallows that, nothing is shown or activated
-        waitFor("MakePayment", () -> OffersHomeActivity.PaymentResult != null);
-        assertNull(dialog(screen));
-        buy(screen, () -> util.IabHelper.completeNextPurchaseForTest(app, "token-b"), false);
+        buy(screen, () -> util.IabHelper.completeNextPurchaseForTest(app, "token-b"), true);
         assertFalse(button(screen, R.id.RegisterOfferVije).isEnabled());
     }
 
     @Test
     public void myketBuys() {
         OffersHomeActivityMyKet screen = offers(home("-m", "Sara", null, null), OffersHomeActivityMyKet.class);
-        buy(screen, () -> util.IabHelper.completeNextPurchaseForTest(app, "token-m"), true);
+        buy(screen, () -> util.IabHelper.completeNextPurchaseForTest(app, "token-m"), false);
         assertEquals("بسته فعال است", button(screen, R.id.RegisterOfferVije).getText().toString());
     }
 
     @Test
     public void iranAppsBuys() {
         OffersHomeActivityIranApps screen = offers(home("-i", "Sara", null, null), OffersHomeActivityIranApps.class);
-        buy(screen, () -> util.IabHelper.completeNextPurchaseForTest(app, "token-i"), true);
+        buy(screen, () -> util.IabHelper.completeNextPurchaseForTest(app, "token-i"), false);
         assertEquals("بسته فعال است", button(screen, R.id.RegisterOfferVije).getText().toString());
     }
 
