@@ -128,8 +128,9 @@ class BaseDataRoutes {
 
     /**
      * The home page: version, popup, posters, featured categories (the root categories), the
-     * five newest open projects, up to five open projects matching the user's skills, and the
-     * user's subscription.
+     * five newest open projects, up to five open projects matching the user's skills (the newest
+     * ones for a user without skills), each carrying the user's skills, and the user's
+     * subscription.
      */
     Object home(StubServer.Req r) {
         String userId = r.s("userId");
@@ -147,8 +148,11 @@ class BaseDataRoutes {
         for (Store.Post p : open) {
             if (featured.size() < 5)
                 featured.add(homeProject(p));
-            if (u != null && suggested.size() < 5 && !p.owner.equals(u.id) && !Collections.disjoint(p.skills, u.skills))
-                suggested.add(homeProject(p));
+            if (u != null && suggested.size() < 5 && !p.owner.equals(u.id) && (u.skills.isEmpty() || !Collections.disjoint(p.skills, u.skills))) {
+                Map<String, Object> s = homeProject(p);
+                s.put("Skills", st().skillList(u.skills)); // the app keeps these as the user's skills
+                suggested.add(s);
+            }
         }
         return ok(obj("LastVersion", Collections.singletonList(st().lastVersion),
                 "Popup", st().popup == null ? new ArrayList<>() : Collections.singletonList(st().popup),

@@ -50,7 +50,7 @@ import vas.app.mizekar.activities.login_register.LoginRegisterHome;
 import vas.app.mizekar.activities.myprojects.emplyee_project_details.EmployeeProjectDetailActivity;
 import vas.app.mizekar.activities.myprojects.freelancer_project_details.FreeLancerProjectDetailsActivity;
 import vas.app.mizekar.activities.notification_activities.NotificationsActivity;
-import vas.app.mizekar.activities.search_projects.ListOfProjectsWithCategoryActivity;
+import vas.app.mizekar.activities.search_projects.ListOfProjectsWithCategorySuggestedActivity;
 import vas.app.mizekar.adapters.home_page.HomePageCategoriesAdapter;
 import vas.app.mizekar.adapters.home_page.HomePageFeaturedProjectsAdapter;
 import vas.app.mizekar.adapters.home_page.HomePagePostersAdapter;
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
         // project. One intent can open several of these.
         if (GoToSuggested != null && GoToSuggested.equals("true")) {
             GoToSuggested = "false";
-            Intent myIntent = new Intent(Activity, ListOfProjectsWithCategoryActivity.class);
+            Intent myIntent = new Intent(Activity, ListOfProjectsWithCategorySuggestedActivity.class);
             myIntent.putExtra("CategoryId", "2167");
             myIntent.putExtra("CategoryName", "نمایش همه");
             myIntent.putExtra("CategoryDescription", "");
@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity {
         ViewMoreFeaturesProjects.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent myIntent = new Intent(MainActivity.this, ListOfProjectsWithCategoryActivity.class);
+                Intent myIntent = new Intent(MainActivity.this, ListOfProjectsWithCategorySuggestedActivity.class);
                 // These extras match those built in checkNotificationIntent for the suggested
                 // list. Keep both in step.
                 myIntent.putExtra("Caller-Activity", MainActivity.this.getClass().getName()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -31,7 +31,7 @@ import vas.app.mizekar.activities.offers.OffersHomeActivityCharkhoone;
 import vas.app.mizekar.activities.offers.OffersHomeActivityIranApps;
 import vas.app.mizekar.activities.offers.OffersHomeActivityMyKet;
 import vas.app.mizekar.activities.profile.EditProfileHomeActivity;
-import vas.app.mizekar.activities.search_projects.ListOfProjectsWithCategoryActivity;
+import vas.app.mizekar.activities.search_projects.ListOfProjectsWithCategorySuggestedActivity;
 import vas.app.mizekar.dialogs.ProfileNotCompleteDialog;
 import vas.app.mizekar.models.GetUserProfileSkills;
 import vas.app.mizekar.models.GetUserProfileUserDocs;
@@ -185,7 +185,7 @@ public class DashboardProjectsFragment extends Fragment {
         ProjectPishnahadiBTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent myIntent = new Intent(getActivity(), ListOfProjectsWithCategoryActivity.class);
+                Intent myIntent = new Intent(getActivity(), ListOfProjectsWithCategorySuggestedActivity.class);
                 // WhichPage is sent under both the "WhichPage" and "SourcePage" keys.
                 myIntent.putExtra("WhichPage", WhichPage);
                 myIntent.putExtra("SourcePage", WhichPage);
