@@ -295,8 +295,6 @@ public class ListOfProjectsSkillsDialog extends DialogFragment {
             ListOfProjectsWithCategoryActivity.setDefaultCategories();
             ListOfProjectsWithCategoryActivity.setFilterSkills(tmp);
             ListOfProjectsWithCategoryActivity.setFilters();
-            // Unlike the sort dialog, this also runs the search again.
-            ListOfProjectsWithCategoryActivity.getResult();
             dismiss();
         }
 
