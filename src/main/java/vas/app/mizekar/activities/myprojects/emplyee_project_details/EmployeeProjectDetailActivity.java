@@ -574,9 +574,9 @@ public class EmployeeProjectDetailActivity extends AppCompatActivity {
 
         isDataGet=false;
         if(getIntent().hasExtra("isStandAlone")){
-            getIntent().removeExtra("isStandAlone");
             isDataGet=false;
             isStandAlone=getIntent().getStringExtra("isStandAlone");
+            getIntent().removeExtra("isStandAlone");
         }
         DefineViews();
         toolbarHeader.setText("جزئیات پروژه");

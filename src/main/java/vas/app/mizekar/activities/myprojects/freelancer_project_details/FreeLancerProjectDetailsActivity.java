@@ -648,9 +648,9 @@ public class FreeLancerProjectDetailsActivity extends AppCompatActivity {
         Log.d("karishe", "OfferStatus " + OfferStatus);
         isDataGet = false;
         if (getIntent().hasExtra("isStandAlone")) {
-            getIntent().removeExtra("isStandAlone");
             isDataGet = false;
             isStandAlone = getIntent().getStringExtra("isStandAlone");
+            getIntent().removeExtra("isStandAlone");
         }
         DefineViews();
         toolbarHeader.setText("جزئیات پروژه");

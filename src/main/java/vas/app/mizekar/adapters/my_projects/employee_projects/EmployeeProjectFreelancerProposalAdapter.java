@@ -224,9 +224,9 @@ public class EmployeeProjectFreelancerProposalAdapter extends RecyclerView.Adapt
 
     public void ShowProposalDetails(int pos) {
         Intent myIntent = new Intent(context, EmployeeProjectProposalDetailsActivity.class);
-        // ProjectId and ProposalId both carry the proposal's Id. The adapter's project id goes in
-        // PID as a string.
-        myIntent.putExtra("ProjectId", Id.get(pos));
+        // The adapter's project id goes in ProjectId and PID as a string; ProposalId carries the
+        // proposal's Id.
+        myIntent.putExtra("ProjectId", String.valueOf(_projectId));
         myIntent.putExtra("ProjectStatus", ProjectStatus);
         myIntent.putExtra("ProposalUserId", UserId.get(pos));
         myIntent.putExtra("ProposalId", Id.get(pos));
