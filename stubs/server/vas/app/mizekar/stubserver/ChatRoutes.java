@@ -38,7 +38,7 @@ class ChatRoutes {
     /**
      * The conversation of a project between employer and freelancer. From the employer (add):
      * made if missing, Data its id, negated while locked. From the freelancer: its id, or "0"
-     * while there is none or it is locked.
+     * while the employer has opened none or it is locked.
      */
     Object room(StubServer.Req r, String employer, String freelancer, boolean add) {
         Store.Post p = st().posts.get(r.s("articleId"));
@@ -55,7 +55,7 @@ class ChatRoutes {
             if (x.post.equals(p.id) && x.freelancer.equals(freelancer))
                 c = x;
         boolean accepted = !offer.status.equals("1");
-        if (c == null && (add || accepted)) {
+        if (c == null && add) {
             c = new Store.Chat();
             c.id = st().next("chat");
             c.post = p.id;
