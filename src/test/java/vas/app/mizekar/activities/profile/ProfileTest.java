@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -219,7 +220,11 @@ public class ProfileTest extends AppTest {
         waitFor("Android added", () -> mine.getAdapter().getItemCount() == 5);
         assertTrue(skillsOf().contains("Android"));
 
-        // the free package's five skills are used up
+        // the free package's five skills are used up (the check made while adding Android may
+        // already offer a package, as it answers after or before the add)
+        waitFor("the answers", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        if (dialog(skills) != null)
+            dialog(skills).dismiss();
         click(skills, R.id.selectSubCategoryButton);
         click(row(((SelectSubCategoryDialog) dialog(skills)).getView().findViewById(R.id.recyclerView), 0), R.id.main);
         waitFor("the category's skills", () -> box.getAdapter().getCount() == 5);
