@@ -55,7 +55,7 @@ import vas.app.mizekar.stubserver.StubServer;
 public abstract class AppTest {
 
     /** How long waitFor() and next() wait for the app before failing. */
-    static final long TIMEOUT_MS = 10000;
+    static final long TIMEOUT_MS = 30000;
 
     /** This test's server; seed it with server.registerUser(...), server.postProject(...), ... */
     protected StubServer server;

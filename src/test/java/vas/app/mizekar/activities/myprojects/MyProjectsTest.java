@@ -270,8 +270,8 @@ public class MyProjectsTest extends AppTest {
                 stored(post, "Title", "Description", "Budje", "WorkTime", "WorkTime_unit", "Hozoori", "CatId"));
         Map<?, ?> p = (Map<?, ?>) server.data("posts/GetPost", "postId", post, "currentUserId", ali);
         assertEquals("[{Id=202, Name=کاشان}] [{Id=5002, Name=Java}]", p.get("City") + " " + p.get("Skills"));
-        waitFor("the saved details", () -> text(tab, R.id.ProjectTitle).equals("Shop app for our store"));
-        assertEquals(View.GONE, tab.findViewById(R.id.EditNameBTN).getVisibility());
+        waitFor("the saved details", () -> tab.findViewById(R.id.EditNameBTN).getVisibility() == View.GONE);
+        assertEquals("Shop app for our store", text(tab, R.id.ProjectTitle));
     }
 
     /** Selects the spinner's item once the server's list has filled it. */
