@@ -108,13 +108,15 @@ public abstract class SharedLinkService extends CommonService {
 	}
 
 	/**
-	 * Sends a command over the printer's link; null is a command the model lacks.
+	 * Sends a command over the printer's link behind the printer's queued jobs, so it keeps their
+	 * order (after the status-back enable of the printer's claim, whose status frame the reader can
+	 * only strip ahead of a reply); null is a command the model lacks.
 	 */
 	protected void send(byte[] command) throws JposException {
 		if (command == null) {
 			throw notSupported();
 		}
-		ConnectivityManager.getInstance().write(command);
+		printerService.inputQueue.offer(new PrintJob(-1, command));
 	}
 
 	/**

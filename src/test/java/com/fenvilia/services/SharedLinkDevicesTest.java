@@ -104,6 +104,8 @@ public class SharedLinkDevicesTest {
 
 		msr.setTracksToRead(MSRConst.MSR_TR_1_2);
 		msr.setDataEventEnabled(true);
+		// The reader strips a status frame only ahead of data: swipe once the claim's is sent
+		assertTrue(device.awaitReceived(new byte[] {0x1D, 0x61, 0x0F}, 0, WAIT) >= 0);
 		device.swipe(track1, track2, null);
 		assertEquals(track1.length() | track2.length() << 8, swipes.poll(WAIT, MILLISECONDS).getStatus());
 		assertArrayEquals(ascii(track1), msr.getTrack1Data());
