@@ -25,7 +25,7 @@ class BaseDataRoutes {
         srv.on("custom/GetIntroes", this::intro);
         srv.on("basedata/GetAllCats", this::categories);
         srv.on("basedata/GetAttVals", this::attVals);
-        srv.on("basedata/GetStates", r -> ok(places(st().list(srv.data, "states"))));
+        srv.on("basedata/GetStates", r -> ok(places(st().list(StubServer.DATA, "states"))));
         srv.on("basedata/GetCities", this::cities);
         srv.on("custom/Karishe_Home", this::home);
         srv.on("custom/GetSubscriptionInfo", r -> ok(obj("Subscription", Collections.singletonList(st().subscription(r.s("userId"))))));
@@ -37,7 +37,7 @@ class BaseDataRoutes {
 
     Object intro(StubServer.Req r) {
         List<Object> l = new ArrayList<>();
-        for (JsonObject s : st().list(srv.data, "intro"))
+        for (JsonObject s : st().list(StubServer.DATA, "intro"))
             l.add(obj("ID", str(s, "ID"), "SlideText", str(s, "SlideText"), "SlideImage", st().img(str(s, "SlideImage"))));
         return ok(l);
     }
@@ -113,7 +113,7 @@ class BaseDataRoutes {
     Object cities(StubServer.Req r) {
         List<Object> l = new ArrayList<>();
         for (String id : r.s("stateId").split(","))
-            for (JsonObject s : st().list(srv.data, "states"))
+            for (JsonObject s : st().list(StubServer.DATA, "states"))
                 if (str(s, "Id").equals(id.trim()))
                     l.addAll(places(st().list(s, "Cities")));
         return ok(l);
@@ -136,7 +136,7 @@ class BaseDataRoutes {
         String userId = r.s("userId");
         Store.User u = st().user(userId);
         List<Object> sliders = new ArrayList<>(), cats = new ArrayList<>(), featured = new ArrayList<>(), suggested = new ArrayList<>();
-        for (JsonObject s : st().list(srv.data, "sliders"))
+        for (JsonObject s : st().list(StubServer.DATA, "sliders"))
             sliders.add(obj("Id", str(s, "Id"), "ImageUrl", st().img(str(s, "Image")), "Text", str(s, "Text"),
                     "Type", str(s, "Type"), "PostId", str(s, "PostId"), "CatId", str(s, "CatId"), "Link", str(s, "Link")));
         for (JsonObject c : st().roots())

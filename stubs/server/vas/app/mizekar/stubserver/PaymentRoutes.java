@@ -36,7 +36,7 @@ class PaymentRoutes {
     /** One row per package attribute: 112 projects, 113 days, 114 skills, 115 proposals, 119 price. */
     Object packages(StubServer.Req r) {
         List<Object> l = new ArrayList<>();
-        for (JsonObject p : st().list(srv.data, "packages"))
+        for (JsonObject p : st().list(StubServer.DATA, "packages"))
             for (JsonObject a : st().list(p, "Attributes"))
                 l.add(obj("Name", str(a, "Name"), "ParamName", str(a, "ParamName"), "AttId", str(a, "AttId"),
                         "SortNumber", str(a, "SortNumber"), "ArticleId", str(p, "ArticleId"), "Value", str(a, "Value"),

@@ -100,7 +100,7 @@ public class Store {
 
     Store(StubServer srv) {
         this.srv = srv;
-        JsonObject v = srv.data.getAsJsonObject("lastVersion");
+        JsonObject v = StubServer.DATA.getAsJsonObject("lastVersion");
         lastVersion = StubServer.obj("Version", str(v, "Version"), "Description", str(v, "Description"),
                 "Link", str(v, "Link"), "ForceDownload", str(v, "ForceDownload"));
     }
@@ -260,7 +260,7 @@ public class Store {
     }
 
     List<JsonObject> roots() {
-        return list(srv.data, "categories");
+        return list(StubServer.DATA, "categories");
     }
 
     /** A root category or sub-category by id, or null. */
@@ -305,7 +305,7 @@ public class Store {
 
     /** The state (cityOf false) or city name, or null. */
     String placeName(String id, boolean city) {
-        for (JsonObject s : list(srv.data, "states")) {
+        for (JsonObject s : list(StubServer.DATA, "states")) {
             if (!city && str(s, "Id").equals(id))
                 return str(s, "Name");
             for (JsonObject c : list(s, "Cities"))
@@ -316,7 +316,7 @@ public class Store {
     }
 
     JsonObject pkg(String articleId) {
-        for (JsonObject p : list(srv.data, "packages"))
+        for (JsonObject p : list(StubServer.DATA, "packages"))
             if (str(p, "ArticleId").equals(articleId))
                 return p;
         return null;
