@@ -44,10 +44,7 @@ class ChatRoutes {
         Store.Post p = st().posts.get(r.s("articleId"));
         if (p == null || !p.owner.equals(employer) || st().user(freelancer) == null)
             return fail("گفتگو یافت نشد");
-        Store.Proposal offer = null;
-        for (Store.Proposal x : st().proposals.values())
-            if (x.post.equals(p.id) && x.user.equals(freelancer))
-                offer = x;
+        Store.Proposal offer = st().proposal(p.id, freelancer);
         if (offer == null)
             return add ? fail("این فریلنسر برای پروژه پیشنهادی ارسال نکرده است") : ok("0");
         Store.Chat c = null;

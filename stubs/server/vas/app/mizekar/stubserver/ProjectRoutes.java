@@ -281,9 +281,8 @@ class ProjectRoutes {
             return fail("برای پروژه خود نمی توانید پیشنهاد ارسال کنید");
         if (!p.status.equals("307"))
             return fail("مهلت ارسال پیشنهاد برای این پروژه به پایان رسیده است");
-        for (Store.Proposal x : st().proposals.values())
-            if (x.post.equals(p.id) && x.user.equals(u.id))
-                return fail("شما قبلا برای این پروژه پیشنهاد ارسال کرده اید");
+        if (st().proposal(p.id, u.id) != null)
+            return fail("شما قبلا برای این پروژه پیشنهاد ارسال کرده اید");
         if (num(r.s("price")) <= 0 || num(r.s("time")) <= 0)
             return fail("مبلغ و زمان پیشنهاد را وارد کنید");
         if (st().remain(u, "Proposals") <= 0)

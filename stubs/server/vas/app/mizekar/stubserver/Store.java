@@ -167,6 +167,14 @@ public class Store {
         return n;
     }
 
+    /** The user's proposal on this post, or null. */
+    Proposal proposal(String postId, String userId) {
+        for (Proposal p : proposals.values())
+            if (p.post.equals(postId) && p.user.equals(userId))
+                return p;
+        return null;
+    }
+
     /** The proposal the employer accepted on this post, or null. */
     Proposal activeProposal(String postId) {
         for (Proposal p : proposals.values())
@@ -265,14 +273,12 @@ public class Store {
 
     /** A root category or sub-category by id, or null. */
     JsonObject category(String id) {
-        for (JsonObject c : roots()) {
-            if (str(c, "Id").equals(id))
-                return c;
+        JsonObject c = rootOf(id);
+        if (c != null && !str(c, "Id").equals(id))
             for (JsonObject s : list(c, "Childs"))
                 if (str(s, "Id").equals(id))
                     return s;
-        }
-        return null;
+        return c;
     }
 
     /** The root category holding this sub-category (or the root itself), or null. */
