@@ -62,7 +62,7 @@ class FreelancerRoutes {
         String id = r.s("userId");
         List<Store.Invite> found = new ArrayList<>();
         for (Store.Invite i : st().invites)
-            if (i.by.equals(id))
+            if (st().posts.get(i.post).owner.equals(id))
                 found.add(0, i);
         List<Object> l = new ArrayList<>();
         for (Store.Invite i : page(found, r.i("pageSize", 10), r.i("pageIndex", 0))) {

@@ -56,8 +56,6 @@ class PaymentRoutes {
         p.user = u.id;
         p.pkg = r.s("objectId");
         p.type = r.i("type", 0);
-        p.amount = r.i("amount", 0);
-        p.discount = r.s("discountCode");
         p.register = register;
         st().payments.put(p.id, p);
         return ok(p.id);
@@ -73,7 +71,6 @@ class PaymentRoutes {
         if (!p.paid) {
             Store.User u = st().users.get(p.user);
             p.paid = true;
-            p.ref = r.s("refId");
             st().subscribe(u, p.pkg, p.type);
             u.verified |= p.register;
         }

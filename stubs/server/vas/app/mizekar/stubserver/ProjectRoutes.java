@@ -471,7 +471,6 @@ class ProjectRoutes {
         Store.Invite i = new Store.Invite();
         i.post = p.id;
         i.freelancer = f.id;
-        i.by = p.owner;
         i.date = System.currentTimeMillis();
         st().invites.add(i);
         st().notify(f.id, p.owner, "Proposals_InviteFreelancer", p.id, p.id, "شما به پروژه «" + p.title + "» دعوت شدید");

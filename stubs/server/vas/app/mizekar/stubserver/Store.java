@@ -55,7 +55,7 @@ public class Store {
     }
 
     static class Invite {
-        String post, freelancer, by;
+        String post, freelancer;
         long date;
     }
 
@@ -77,8 +77,8 @@ public class Store {
     }
 
     static class Payment {
-        String id, user, pkg, discount, ref;
-        int type, amount;
+        String id, user, pkg;
+        int type;
         boolean paid, register;
     }
 
