@@ -425,6 +425,16 @@ class ProjectRoutes {
         return ok(obj("EmployeeProjects", mine, "FreelancerProjects", offered));
     }
 
+    /** Counts one item in {new, new in progress, in progress, new done, done}: in progress is neither open nor done. */
+    static void count(int[] c, boolean now, String status, String open, String done) {
+        boolean isDone = status.equals(done), prog = !isDone && !status.equals(open);
+        c[0] += now ? 1 : 0;
+        c[1] += now && prog ? 1 : 0;
+        c[2] += prog ? 1 : 0;
+        c[3] += now && isDone ? 1 : 0;
+        c[4] += isDone ? 1 : 0;
+    }
+
     /** Counters: *New since the package started (of *Allow), *InProg and *Done since then, and their totals. */
     Object dashboard(StubServer.Req r) {
         Store.User u = st().user(r.s("userId"));
@@ -432,24 +442,12 @@ class ProjectRoutes {
             return fail("کاربر یافت نشد");
         int[] c = new int[5];
         for (Store.Proposal x : st().proposals.values())
-            if (x.user.equals(u.id)) {
-                boolean now = x.date >= u.subStart, done = x.status.equals("3"), prog = !done && !x.status.equals("1");
-                c[0] += now ? 1 : 0;
-                c[1] += now && prog ? 1 : 0;
-                c[2] += prog ? 1 : 0;
-                c[3] += now && done ? 1 : 0;
-                c[4] += done ? 1 : 0;
-            }
+            if (x.user.equals(u.id))
+                count(c, x.date >= u.subStart, x.status, "1", "3");
         int[] p = new int[5];
         for (Store.Post x : st().posts.values())
-            if (x.owner.equals(u.id)) {
-                boolean now = x.date >= u.subStart, done = x.status.equals("309"), prog = !done && !x.status.equals("307");
-                p[0] += now ? 1 : 0;
-                p[1] += now && prog ? 1 : 0;
-                p[2] += prog ? 1 : 0;
-                p[3] += now && done ? 1 : 0;
-                p[4] += done ? 1 : 0;
-            }
+            if (x.owner.equals(u.id))
+                count(p, x.date >= u.subStart, x.status, "307", "309");
         return ok(obj("ReportsInfo", Collections.singletonList(obj(
                 "ProposalsNew", "" + c[0], "ProposalsAllow", "" + st().pkgValue(u.pkg, "115"), "ProposalsInProg", "" + c[1],
                 "ProposalsInProgTotal", "" + c[2], "ProposalsDone", "" + c[3], "ProposalsDoneTotal", "" + c[4],
