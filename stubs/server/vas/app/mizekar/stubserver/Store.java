@@ -343,12 +343,16 @@ public class Store {
 
     /** URL of a fixed image named in the data file; the server draws it on request. */
     String img(String name) {
-        return (srv.http == null ? "http://127.0.0.1" + StubServer.PREFIX : srv.getBaseUrl()) + "files/img-" + name + ".png";
+        return url("img-" + name + ".png");
     }
 
     String saveFile(String name, byte[] bytes) {
         files.put(name, bytes);
-        return (srv.http == null ? "http://127.0.0.1" + StubServer.PREFIX : srv.getBaseUrl()) + "files/" + name;
+        return url(name);
+    }
+
+    String url(String file) {
+        return (srv.http == null ? "http://127.0.0.1" + StubServer.PREFIX : srv.getBaseUrl()) + "files/" + file;
     }
 
     /** An uploaded file, or a plain one-colour PNG for a fixed image "img-NAME.png". */
