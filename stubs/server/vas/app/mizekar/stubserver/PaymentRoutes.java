@@ -36,7 +36,7 @@ class PaymentRoutes {
     /** One row per package attribute: 112 projects, 113 days, 114 skills, 115 proposals, 119 price. */
     Object packages(StubServer.Req r) {
         List<Object> l = new ArrayList<>();
-        for (JsonObject p : st().list(srv.data, "packages"))
+        for (JsonObject p : st().list(StubServer.DATA, "packages"))
             for (JsonObject a : st().list(p, "Attributes"))
                 l.add(obj("Name", str(a, "Name"), "ParamName", str(a, "ParamName"), "AttId", str(a, "AttId"),
                         "SortNumber", str(a, "SortNumber"), "ArticleId", str(p, "ArticleId"), "Value", str(a, "Value"),
@@ -56,8 +56,6 @@ class PaymentRoutes {
         p.user = u.id;
         p.pkg = r.s("objectId");
         p.type = r.i("type", 0);
-        p.amount = r.i("amount", 0);
-        p.discount = r.s("discountCode");
         p.register = register;
         st().payments.put(p.id, p);
         return ok(p.id);
@@ -73,7 +71,6 @@ class PaymentRoutes {
         if (!p.paid) {
             Store.User u = st().users.get(p.user);
             p.paid = true;
-            p.ref = r.s("refId");
             st().subscribe(u, p.pkg, p.type);
             u.verified |= p.register;
         }

@@ -281,9 +281,8 @@ class ProjectRoutes {
             return fail("برای پروژه خود نمی توانید پیشنهاد ارسال کنید");
         if (!p.status.equals("307"))
             return fail("مهلت ارسال پیشنهاد برای این پروژه به پایان رسیده است");
-        for (Store.Proposal x : st().proposals.values())
-            if (x.post.equals(p.id) && x.user.equals(u.id))
-                return fail("شما قبلا برای این پروژه پیشنهاد ارسال کرده اید");
+        if (st().proposal(p.id, u.id) != null)
+            return fail("شما قبلا برای این پروژه پیشنهاد ارسال کرده اید");
         if (num(r.s("price")) <= 0 || num(r.s("time")) <= 0)
             return fail("مبلغ و زمان پیشنهاد را وارد کنید");
         if (st().remain(u, "Proposals") <= 0)
@@ -426,6 +425,16 @@ class ProjectRoutes {
         return ok(obj("EmployeeProjects", mine, "FreelancerProjects", offered));
     }
 
+    /** Counts one item in {new, new in progress, in progress, new done, done}: in progress is neither open nor done. */
+    static void count(int[] c, boolean now, String status, String open, String done) {
+        boolean isDone = status.equals(done), prog = !isDone && !status.equals(open);
+        c[0] += now ? 1 : 0;
+        c[1] += now && prog ? 1 : 0;
+        c[2] += prog ? 1 : 0;
+        c[3] += now && isDone ? 1 : 0;
+        c[4] += isDone ? 1 : 0;
+    }
+
     /** Counters: *New since the package started (of *Allow), *InProg and *Done since then, and their totals. */
     Object dashboard(StubServer.Req r) {
         Store.User u = st().user(r.s("userId"));
@@ -433,24 +442,12 @@ class ProjectRoutes {
             return fail("کاربر یافت نشد");
         int[] c = new int[5];
         for (Store.Proposal x : st().proposals.values())
-            if (x.user.equals(u.id)) {
-                boolean now = x.date >= u.subStart, done = x.status.equals("3"), prog = !done && !x.status.equals("1");
-                c[0] += now ? 1 : 0;
-                c[1] += now && prog ? 1 : 0;
-                c[2] += prog ? 1 : 0;
-                c[3] += now && done ? 1 : 0;
-                c[4] += done ? 1 : 0;
-            }
+            if (x.user.equals(u.id))
+                count(c, x.date >= u.subStart, x.status, "1", "3");
         int[] p = new int[5];
         for (Store.Post x : st().posts.values())
-            if (x.owner.equals(u.id)) {
-                boolean now = x.date >= u.subStart, done = x.status.equals("309"), prog = !done && !x.status.equals("307");
-                p[0] += now ? 1 : 0;
-                p[1] += now && prog ? 1 : 0;
-                p[2] += prog ? 1 : 0;
-                p[3] += now && done ? 1 : 0;
-                p[4] += done ? 1 : 0;
-            }
+            if (x.owner.equals(u.id))
+                count(p, x.date >= u.subStart, x.status, "307", "309");
         return ok(obj("ReportsInfo", Collections.singletonList(obj(
                 "ProposalsNew", "" + c[0], "ProposalsAllow", "" + st().pkgValue(u.pkg, "115"), "ProposalsInProg", "" + c[1],
                 "ProposalsInProgTotal", "" + c[2], "ProposalsDone", "" + c[3], "ProposalsDoneTotal", "" + c[4],
@@ -472,7 +469,6 @@ class ProjectRoutes {
         Store.Invite i = new Store.Invite();
         i.post = p.id;
         i.freelancer = f.id;
-        i.by = p.owner;
         i.date = System.currentTimeMillis();
         st().invites.add(i);
         st().notify(f.id, p.owner, "Proposals_InviteFreelancer", p.id, p.id, "شما به پروژه «" + p.title + "» دعوت شدید");

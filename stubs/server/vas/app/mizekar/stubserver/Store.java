@@ -55,7 +55,7 @@ public class Store {
     }
 
     static class Invite {
-        String post, freelancer, by;
+        String post, freelancer;
         long date;
     }
 
@@ -77,8 +77,8 @@ public class Store {
     }
 
     static class Payment {
-        String id, user, pkg, discount, ref;
-        int type, amount;
+        String id, user, pkg;
+        int type;
         boolean paid, register;
     }
 
@@ -100,7 +100,7 @@ public class Store {
 
     Store(StubServer srv) {
         this.srv = srv;
-        JsonObject v = srv.data.getAsJsonObject("lastVersion");
+        JsonObject v = StubServer.DATA.getAsJsonObject("lastVersion");
         lastVersion = StubServer.obj("Version", str(v, "Version"), "Description", str(v, "Description"),
                 "Link", str(v, "Link"), "ForceDownload", str(v, "ForceDownload"));
     }
@@ -165,6 +165,14 @@ public class Store {
             if (p.owner.equals(userId) && p.status.equals("309"))
                 n++;
         return n;
+    }
+
+    /** The user's proposal on this post, or null. */
+    Proposal proposal(String postId, String userId) {
+        for (Proposal p : proposals.values())
+            if (p.post.equals(postId) && p.user.equals(userId))
+                return p;
+        return null;
     }
 
     /** The proposal the employer accepted on this post, or null. */
@@ -260,19 +268,17 @@ public class Store {
     }
 
     List<JsonObject> roots() {
-        return list(srv.data, "categories");
+        return list(StubServer.DATA, "categories");
     }
 
     /** A root category or sub-category by id, or null. */
     JsonObject category(String id) {
-        for (JsonObject c : roots()) {
-            if (str(c, "Id").equals(id))
-                return c;
+        JsonObject c = rootOf(id);
+        if (c != null && !str(c, "Id").equals(id))
             for (JsonObject s : list(c, "Childs"))
                 if (str(s, "Id").equals(id))
                     return s;
-        }
-        return null;
+        return c;
     }
 
     /** The root category holding this sub-category (or the root itself), or null. */
@@ -305,7 +311,7 @@ public class Store {
 
     /** The state (cityOf false) or city name, or null. */
     String placeName(String id, boolean city) {
-        for (JsonObject s : list(srv.data, "states")) {
+        for (JsonObject s : list(StubServer.DATA, "states")) {
             if (!city && str(s, "Id").equals(id))
                 return str(s, "Name");
             for (JsonObject c : list(s, "Cities"))
@@ -316,7 +322,7 @@ public class Store {
     }
 
     JsonObject pkg(String articleId) {
-        for (JsonObject p : list(srv.data, "packages"))
+        for (JsonObject p : list(StubServer.DATA, "packages"))
             if (str(p, "ArticleId").equals(articleId))
                 return p;
         return null;
@@ -337,12 +343,16 @@ public class Store {
 
     /** URL of a fixed image named in the data file; the server draws it on request. */
     String img(String name) {
-        return (srv.http == null ? "http://127.0.0.1" + StubServer.PREFIX : srv.getBaseUrl()) + "files/img-" + name + ".png";
+        return url("img-" + name + ".png");
     }
 
     String saveFile(String name, byte[] bytes) {
         files.put(name, bytes);
-        return (srv.http == null ? "http://127.0.0.1" + StubServer.PREFIX : srv.getBaseUrl()) + "files/" + name;
+        return url(name);
+    }
+
+    String url(String file) {
+        return (srv.http == null ? "http://127.0.0.1" + StubServer.PREFIX : srv.getBaseUrl()) + "files/" + file;
     }
 
     /** An uploaded file, or a plain one-colour PNG for a fixed image "img-NAME.png". */
