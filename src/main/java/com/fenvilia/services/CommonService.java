@@ -144,6 +144,16 @@ public abstract class CommonService implements BaseService, JposServiceInstance 
 		}
 	}
 
+	protected void checkEnabled() throws JposException {
+		if (!getDeviceEnabled()) {
+			throw new JposException(JposConst.JPOS_E_DISABLED, BXLConst.ERROR_DEVICE_NOT_ENABLED);
+		}
+	}
+
+	protected static JposException notSupported() {
+		return new JposException(JposConst.JPOS_E_ILLEGAL, BXLConst.ERROR_METHOD_NOT_SUPPORTED);
+	}
+
 	//---------------------------------------------- BaseService
 
 	@Override
@@ -224,5 +234,59 @@ public abstract class CommonService implements BaseService, JposServiceInstance 
 	@Override
 	public int getState() {
 		return getProperties().getState();
+	}
+
+	//---------------------------------------------- Power, statistics and firmware, alike for every service
+
+	public int getCapPowerReporting() {
+		return JposConst.JPOS_PR_STANDARD;
+	}
+
+	public int getPowerNotify() {
+		return getProperties().getPowerNotify();
+	}
+
+	public void setPowerNotify(int powerNotify) {
+		getProperties().setPowerNotify(powerNotify);
+	}
+
+	public int getPowerState() {
+		return getProperties().getPowerState();
+	}
+
+	public boolean getCapStatisticsReporting() {
+		return false;
+	}
+
+	public boolean getCapUpdateStatistics() {
+		return false;
+	}
+
+	public boolean getCapCompareFirmwareVersion() {
+		return false;
+	}
+
+	public boolean getCapUpdateFirmware() {
+		return false;
+	}
+
+	public void resetStatistics(String statisticsBuffer) throws JposException {
+		throw notSupported();
+	}
+
+	public void retrieveStatistics(String[] statisticsBuffer) throws JposException {
+		throw notSupported();
+	}
+
+	public void updateStatistics(String statisticsBuffer) throws JposException {
+		throw notSupported();
+	}
+
+	public void compareFirmwareVersion(String firmwareFileName, int[] result) throws JposException {
+		throw notSupported();
+	}
+
+	public void updateFirmware(String firmwareFileName) throws JposException {
+		throw notSupported();
 	}
 }

@@ -97,16 +97,6 @@ public abstract class SharedLinkService extends CommonService {
 		throw new JposException(JposConst.JPOS_E_ILLEGAL, BXLConst.ERROR_COMMAND_INVALID);
 	}
 
-	protected void checkEnabled() throws JposException {
-		if (!getDeviceEnabled()) {
-			throw new JposException(JposConst.JPOS_E_DISABLED, BXLConst.ERROR_DEVICE_NOT_ENABLED);
-		}
-	}
-
-	protected static JposException notSupported() {
-		return new JposException(JposConst.JPOS_E_ILLEGAL, BXLConst.ERROR_METHOD_NOT_SUPPORTED);
-	}
-
 	/**
 	 * Sends a command over the printer's link behind the printer's queued jobs, so it keeps their
 	 * order (after the status-back enable of the printer's claim, whose status frame the reader can
@@ -134,59 +124,5 @@ public abstract class SharedLinkService extends CommonService {
 		} catch (InterruptedException e) {
 			throw new JposException(JposConst.JPOS_E_FAILURE, e.getMessage());
 		}
-	}
-
-	//---------------------------------------------- What all three share
-
-	public int getCapPowerReporting() {
-		return JposConst.JPOS_PR_STANDARD;
-	}
-
-	public int getPowerNotify() {
-		return getProperties().getPowerNotify();
-	}
-
-	public void setPowerNotify(int powerNotify) {
-		getProperties().setPowerNotify(powerNotify);
-	}
-
-	public int getPowerState() {
-		return getProperties().getPowerState();
-	}
-
-	public boolean getCapStatisticsReporting() {
-		return false;
-	}
-
-	public boolean getCapUpdateStatistics() {
-		return false;
-	}
-
-	public boolean getCapCompareFirmwareVersion() {
-		return false;
-	}
-
-	public boolean getCapUpdateFirmware() {
-		return false;
-	}
-
-	public void resetStatistics(String statisticsBuffer) throws JposException {
-		throw notSupported();
-	}
-
-	public void retrieveStatistics(String[] statisticsBuffer) throws JposException {
-		throw notSupported();
-	}
-
-	public void updateStatistics(String statisticsBuffer) throws JposException {
-		throw notSupported();
-	}
-
-	public void compareFirmwareVersion(String firmwareFileName, int[] result) throws JposException {
-		throw notSupported();
-	}
-
-	public void updateFirmware(String firmwareFileName) throws JposException {
-		throw notSupported();
 	}
 }

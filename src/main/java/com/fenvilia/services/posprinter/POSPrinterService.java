@@ -89,21 +89,11 @@ public class POSPrinterService extends POSPrinterBaseService implements POSPrint
 
 	//---------------------------------------------- Checks and output
 
-	private void checkEnabled() throws JposException {
-		if (!getDeviceEnabled()) {
-			throw new JposException(JposConst.JPOS_E_DISABLED, BXLConst.ERROR_DEVICE_NOT_ENABLED);
-		}
-	}
-
 	private void checkReceipt(int station) throws JposException {
 		checkEnabled();
 		if (station != POSPrinterConst.PTR_S_RECEIPT) {
 			throw new JposException(JposConst.JPOS_E_ILLEGAL, BXLConst.ERROR_INVALID_PARAMETER);
 		}
-	}
-
-	private static JposException notSupported() {
-		return new JposException(JposConst.JPOS_E_ILLEGAL, BXLConst.ERROR_METHOD_NOT_SUPPORTED);
 	}
 
 	private static JposException absentStation() {
@@ -253,16 +243,6 @@ public class POSPrinterService extends POSPrinterBaseService implements POSPrint
 	public void endRemoval() throws JposException { throw absentStation(); }
 	@Override
 	public void changePrintSide(int side) throws JposException { throw absentStation(); }
-	@Override
-	public void resetStatistics(String statisticsBuffer) throws JposException { throw notSupported(); }
-	@Override
-	public void retrieveStatistics(String[] statisticsBuffer) throws JposException { throw notSupported(); }
-	@Override
-	public void updateStatistics(String statisticsBuffer) throws JposException { throw notSupported(); }
-	@Override
-	public void compareFirmwareVersion(String firmwareFileName, int[] result) throws JposException { throw notSupported(); }
-	@Override
-	public void updateFirmware(String firmwareFileName) throws JposException { throw notSupported(); }
 
 	//---------------------------------------------- Receipt station and common properties
 
@@ -284,9 +264,6 @@ public class POSPrinterService extends POSPrinterBaseService implements POSPrint
 	@Override public int getOutputID() { return properties.getOutputID(); }
 	@Override public int getRotateSpecial() { return properties.getRotateSpecial(); }
 	@Override public void setRotateSpecial(int rotateSpecial) { properties.setRotateSpecial(rotateSpecial); }
-	@Override public int getPowerNotify() { return properties.getPowerNotify(); }
-	@Override public void setPowerNotify(int powerNotify) { properties.setPowerNotify(powerNotify); }
-	@Override public int getPowerState() { return properties.getPowerState(); }
 	@Override public int getCartridgeNotify() { return properties.getCartridgeNotify(); }
 	@Override public void setCartridgeNotify(int cartridgeNotify) { properties.setCartridgeNotify(cartridgeNotify); }
 	@Override public String getRecBarCodeRotationList() { return "0"; }
@@ -340,7 +317,6 @@ public class POSPrinterService extends POSPrinterBaseService implements POSPrint
 	//---------------------------------------------- Capabilities
 
 	@Override public int getCapCharacterSet() { return POSPrinterConst.PTR_CCS_ASCII; }
-	@Override public int getCapPowerReporting() { return JposConst.JPOS_PR_STANDARD; }
 	@Override public boolean getCapCoverSensor() { return true; }
 	@Override public boolean getCapTransaction() { return true; }
 	@Override public boolean getCapMapCharacterSet() { return true; }
@@ -370,10 +346,6 @@ public class POSPrinterService extends POSPrinterBaseService implements POSPrint
 	@Override public boolean getCapConcurrentJrnSlp() { return false; }
 	@Override public boolean getCapConcurrentRecSlp() { return false; }
 	@Override public boolean getCapConcurrentPageMode() { return false; }
-	@Override public boolean getCapStatisticsReporting() { return false; }
-	@Override public boolean getCapUpdateStatistics() { return false; }
-	@Override public boolean getCapCompareFirmwareVersion() { return false; }
-	@Override public boolean getCapUpdateFirmware() { return false; }
 
 	//---------------------------------------------- Journal and slip: not present
 
