@@ -1,8 +1,5 @@
 package com.fenvilia.printer.builder;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-
 import com.fenvilia.printer.PrinterCommand;
 
 import java.nio.ByteBuffer;
@@ -20,10 +17,7 @@ public final class CxImageFactory {
 	}
 
 	public static byte[] decode(String fileName, int width, int alignment, jpos.POSPrinter.BitmapOptions options) throws IllegalArgumentException {
-		Bitmap bitmap = fileName == null ? null : BitmapFactory.decodeFile(fileName);
-		if (bitmap == null) {
-			throw new IllegalArgumentException("fileName was not found");
-		}
+		byte[] image = BitmapBuilder.getBitmapData(fileName, width, POSPrinterConst.PTR_BM_LEFT, width, true, options.brightness);
 		byte[] justification;
 		switch (alignment) {
 			case POSPrinterConst.PTR_BM_CENTER:
@@ -36,7 +30,6 @@ public final class CxImageFactory {
 				justification = PrinterCommand.LEFT_ALIGNMENT;
 				break;
 		}
-		byte[] image = BitmapBuilder.getBitmapData(bitmap, width, POSPrinterConst.PTR_BM_LEFT, width, true, options.brightness);
 		return ByteBuffer.allocate(justification.length + image.length).put(justification).put(image).array();
 	}
 }
