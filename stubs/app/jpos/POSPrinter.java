@@ -6,7 +6,6 @@ import jpos.events.DataEvent;
 import jpos.events.DirectIOEvent;
 import jpos.events.DirectIOListener;
 import jpos.events.ErrorEvent;
-import jpos.events.ErrorListener;
 import jpos.events.OutputCompleteEvent;
 import jpos.events.OutputCompleteListener;
 import jpos.events.StatusUpdateEvent;
@@ -40,7 +39,6 @@ public class POSPrinter extends BaseJposControl implements JposConst {
 	protected final Vector<OutputCompleteListener> outputCompleteListeners = new Vector<>();
 	protected final Vector<StatusUpdateListener> statusUpdateListeners = new Vector<>();
 	protected final Vector<DirectIOListener> directIOListeners = new Vector<>();
-	protected final Vector<ErrorListener> errorListeners = new Vector<>();
 
 	public POSPrinter() {
 		deviceControlDescription = "JavaPOS POSPrinter Device Control";
@@ -69,10 +67,6 @@ public class POSPrinter extends BaseJposControl implements JposConst {
 		} catch (Exception e) {
 			throw new JposException(JPOS_E_FAILURE, "Unhandled exception from Device Service", e);
 		}
-	}
-
-	public boolean getAsyncMode() throws JposException {
-		return call(s -> s.getAsyncMode());
 	}
 
 	public void setAsyncMode(boolean asyncMode) throws JposException {
@@ -111,10 +105,6 @@ public class POSPrinter extends BaseJposControl implements JposConst {
 		directIOListeners.add(l);
 	}
 
-	public void addErrorListener(ErrorListener l) {
-		errorListeners.add(l);
-	}
-
 	@Override
 	protected EventCallbacks createEventCallbacks() {
 		return new POSPrinterCallbacks();
@@ -140,9 +130,7 @@ public class POSPrinter extends BaseJposControl implements JposConst {
 
 		@Override
 		public void fireErrorEvent(ErrorEvent e) {
-			for (ErrorListener l : new Vector<>(errorListeners)) {
-				l.errorOccurred(e);
-			}
+			// The service reports no errors by event.
 		}
 
 		@Override

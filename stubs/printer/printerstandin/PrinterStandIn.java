@@ -42,7 +42,6 @@ public class PrinterStandIn implements Closeable {
 	private boolean statusBack;
 	private boolean coverOpen;
 	private boolean paperEmpty;
-	private boolean paperNearEnd;
 	private boolean drawerOpen;
 
 	public PrinterStandIn(String model, String codePage) throws IOException {
@@ -208,7 +207,7 @@ public class PrinterStandIn implements Closeable {
 			send(new byte[] {
 					(byte) (0x10 | (drawerOpen ? 0x04 : 0) | (coverOpen ? 0x20 : 0)),
 					0x00,
-					(byte) ((paperNearEnd ? 0x03 : 0) | (paperEmpty ? 0x0C : 0)),
+					(byte) (paperEmpty ? 0x0C : 0),
 					0x0F});
 		}
 	}
@@ -223,18 +222,9 @@ public class PrinterStandIn implements Closeable {
 		sendStatus();
 	}
 
-	public synchronized void setPaperNearEnd(boolean nearEnd) throws IOException {
-		paperNearEnd = nearEnd;
-		sendStatus();
-	}
-
 	public synchronized void setDrawerOpen(boolean open) throws IOException {
 		drawerOpen = open;
 		sendStatus();
-	}
-
-	public synchronized boolean isDrawerOpen() {
-		return drawerOpen;
 	}
 
 	/**
@@ -283,11 +273,6 @@ public class PrinterStandIn implements Closeable {
 		return cipher.doFinal(Arrays.copyOf(track, (track.length + 7) / 8 * 8));
 	}
 
-	/** Everything received so far, over all connections */
-	public synchronized byte[] received() {
-		return received.toByteArray();
-	}
-
 	/** Waits until the bytes received hold pattern after position from; the index or -1. */
 	public synchronized int awaitReceived(byte[] pattern, int from, long timeoutMillis) throws InterruptedException {
 		long end = System.currentTimeMillis() + timeoutMillis;
@@ -314,7 +299,7 @@ public class PrinterStandIn implements Closeable {
 		return true;
 	}
 
-	public static int indexOf(byte[] data, byte[] pattern, int from) {
+	private static int indexOf(byte[] data, byte[] pattern, int from) {
 		for (int i = Math.max(from, 0); i + pattern.length <= data.length; i++) {
 			if (Arrays.equals(Arrays.copyOfRange(data, i, i + pattern.length), pattern)) {
 				return i;
