@@ -308,6 +308,26 @@ public class PrinterStandIn implements Closeable {
 		return -1;
 	}
 
+	/** For tests' expected bytes: ASCII text and int[] runs of byte values (see b), in order */
+	public static byte[] bytes(Object... parts) {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (Object part : parts) {
+			if (part instanceof String) {
+				byte[] text = ((String) part).getBytes(StandardCharsets.US_ASCII);
+				out.write(text, 0, text.length);
+			} else {
+				for (int b : (int[]) part) {
+					out.write(b);
+				}
+			}
+		}
+		return out.toByteArray();
+	}
+
+	public static int[] b(int... values) {
+		return values;
+	}
+
 	@Override
 	public void close() throws IOException {
 		server.close();

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static printerstandin.PrinterStandIn.bytes;
 
 import com.fenvilia.config.editor.BXLConfigLoader;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -108,8 +108,8 @@ public class SharedLinkDevicesTest {
 		assertTrue(device.awaitReceived(new byte[] {0x1D, 0x61, 0x0F}, 0, WAIT) >= 0);
 		device.swipe(track1, track2, null);
 		assertEquals(track1.length() | track2.length() << 8, swipes.poll(WAIT, MILLISECONDS).getStatus());
-		assertArrayEquals(ascii(track1), msr.getTrack1Data());
-		assertArrayEquals(ascii(track2), msr.getTrack2Data());
+		assertArrayEquals(bytes(track1), msr.getTrack1Data());
+		assertArrayEquals(bytes(track2), msr.getTrack2Data());
 		assertEquals(0, msr.getTrack3Data().length);
 
 		msr.setDataEncryptionAlgorithm(MSRConst.MSR_DE_3DEA_DUKPT);
@@ -118,9 +118,9 @@ public class SharedLinkDevicesTest {
 		device.swipeEncrypted(null, track2, track3);
 		swipes.poll(WAIT, MILLISECONDS).getStatus();
 		assertEquals(0, msr.getTrack1Data().length);
-		assertArrayEquals(ascii(track2), msr.getTrack2Data());
-		assertArrayEquals(ascii(track3), msr.getTrack3Data());
-		assertArrayEquals(PrinterStandIn.encrypt(ascii(track2)), msr.getTrack2EncryptedData());
+		assertArrayEquals(bytes(track2), msr.getTrack2Data());
+		assertArrayEquals(bytes(track3), msr.getTrack3Data());
+		assertArrayEquals(PrinterStandIn.encrypt(bytes(track2)), msr.getTrack2EncryptedData());
 	}
 
 	@Test
@@ -146,9 +146,5 @@ public class SharedLinkDevicesTest {
 			text.append((char) b);
 		}
 		return text.toString();
-	}
-
-	private static byte[] ascii(String text) {
-		return text.getBytes(StandardCharsets.US_ASCII);
 	}
 }

@@ -3,34 +3,16 @@ package com.fenvilia.printer.builder;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
+import static printerstandin.PrinterStandIn.b;
+import static printerstandin.PrinterStandIn.bytes;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
 public class BuilderRulesTest {
 
 	private static final String ESC = "\u001b|";
-
-	private static byte[] bytes(Object... parts) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		for (Object part : parts) {
-			if (part instanceof String) {
-				out.write(((String) part).getBytes(StandardCharsets.US_ASCII), 0, ((String) part).length());
-			} else {
-				for (int b : (int[]) part) {
-					out.write(b);
-				}
-			}
-		}
-		return out.toByteArray();
-	}
-
-	private static int[] b(int... values) {
-		return values;
-	}
 
 	@Test
 	public void escapeSequencesBecomePrinterCommands() {

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static printerstandin.PrinterStandIn.b;
+import static printerstandin.PrinterStandIn.bytes;
 
 import com.fenvilia.config.editor.BXLConfigLoader;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -67,25 +67,6 @@ public class POSPrinterServiceTest {
 		} finally {
 			device.close();
 		}
-	}
-
-	private static byte[] bytes(Object... parts) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		for (Object part : parts) {
-			if (part instanceof String) {
-				byte[] text = ((String) part).getBytes(StandardCharsets.US_ASCII);
-				out.write(text, 0, text.length);
-			} else {
-				for (int b : (int[]) part) {
-					out.write(b);
-				}
-			}
-		}
-		return out.toByteArray();
-	}
-
-	private static int[] b(int... values) {
-		return values;
 	}
 
 	private void assertReceived(byte[] expected) throws InterruptedException {
