@@ -7,17 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -30,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +45,7 @@ import vas.app.mizekar.activities.SplashScreen;
 import vas.app.mizekar.activities.first_time_help.FirstTimeHelpActivity;
 import vas.app.mizekar.activities.login_register.LoginRegisterHome;
 import vas.app.mizekar.stubserver.StubServer;
+import vas.app.mizekar.usefulclasses.UsableFunctions;
 
 /**
  * Base of the job tests: each test gets a fresh app (Robolectric: new database and files) and a
@@ -146,6 +154,74 @@ public abstract class AppTest {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
+    /** Picks the item at this position of the Spinner with this id on the screen, once it holds it. */
+    protected static void select(Activity screen, int id, int position) {
+        select(screen.getWindow().getDecorView(), id, position);
+    }
+
+    /** Picks the item at this position of the Spinner with this id under root once it holds it (the server may fill it), then idles the main looper. */
+    protected static void select(View root, int id, int position) {
+        Spinner s = root.findViewById(id);
+        waitFor("item " + position + " of " + root.getResources().getResourceEntryName(id), () -> s.getCount() > position);
+        s.setSelection(position);
+        idle();
+    }
+
+    /** Opens the box's drop-down and picks the suggestion at this position, as a tap on it does. */
+    protected static void complete(AutoCompleteTextView box, int position) {
+        box.showDropDown();
+        idle();
+        box.setListSelection(position);
+        box.performCompletion();
+        idle();
+    }
+
+    /** The row at this adapter position of the list, once the list holds it, scrolled to and laid out. */
+    protected static View row(RecyclerView list, int position) {
+        waitFor("row " + position, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The drawer's row at this position on a screen that has the drawer: 0 the header (R.id.header), 1-15 the entries (R.id.MainLayer; 15 Exit). */
+    protected static View drawer(Activity screen, int position) {
+        return row(screen.findViewById(R.id.left_drawer), position);
+    }
+
+    /** Runs the refresh listener of the screen's SwipeRefreshLayout, as pulling it down does. */
+    protected static void refresh(Activity screen) {
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeRefreshLayout);
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The view of the screen's fragment of this class (e.g. a pager's tab); fails if there is none. */
+    protected static View tab(FragmentActivity screen, Class<? extends Fragment> tab) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (tab.isInstance(f))
+                return f.getView();
+        throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    /** The intent of the screen the app started last, checked to be {@code screen}; unlike next() it is not opened. */
+    protected static Intent started(Class<? extends Activity> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Answers yes to the AlertDialog the app shows last, then idles the main looper. */
+    protected static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     /** The DialogFragment the screen shows last, or null. */
     protected static DialogFragment dialog(FragmentActivity screen) {
         DialogFragment shown = null;
@@ -178,6 +254,16 @@ public abstract class AppTest {
         return l;
     }
 
+    /** The text of the TextView (or EditText) with this id on the screen. */
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the TextView (or EditText) with this id under root. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     static List<TextView> textViews(View v) {
         List<TextView> l = new ArrayList<>();
         if (v instanceof TextView)
@@ -188,15 +274,20 @@ public abstract class AppTest {
         return l;
     }
 
+    /** Launches the app and opens the login screen from the intro's login link. */
+    protected LoginRegisterHome loginScreen() {
+        FirstTimeHelpActivity intro = (FirstTimeHelpActivity) launch();
+        click(intro, R.id.loginLinkText);
+        return next(LoginRegisterHome.class);
+    }
+
     /**
      * Signs a user in through the app's own screens (splash, intro, login) and returns the
      * MainActivity it opens once its home page has arrived; make the user first with
      * server.registerUser(mobile, password, firstName, lastName).
      */
     protected MainActivity signIn(String mobile, String password) {
-        FirstTimeHelpActivity intro = (FirstTimeHelpActivity) launch();
-        click(intro, R.id.loginLinkText);
-        LoginRegisterHome login = next(LoginRegisterHome.class);
+        LoginRegisterHome login = loginScreen();
         type(login, R.id.MobileNo, mobile);
         type(login, R.id.Password, password);
         click(login, R.id.Login);
@@ -204,5 +295,17 @@ public abstract class AppTest {
         RecyclerView categories = home.findViewById(R.id.FeaturedCategoriesRecyclerView);
         waitFor("the home page", () -> categories.getAdapter() != null);
         return home;
+    }
+
+    /** Signs out through the drawer's Exit on this screen, confirmed, and opens the intro the app then starts. */
+    protected void signOut(Activity screen) {
+        click(drawer(screen, 15), R.id.MainLayer);
+        confirm();
+        next(FirstTimeHelpActivity.class);
+    }
+
+    /** The app's stored setting of this name (UserID, Token, FirstName, ...). */
+    protected static String setting(String name) {
+        return UsableFunctions.getSettingVariable(RuntimeEnvironment.getApplication(), name);
     }
 }

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Process;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import java.security.Permission;
 import java.util.Map;
@@ -18,7 +14,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import vas.app.mizekar.AppTest;
@@ -29,7 +24,6 @@ import vas.app.mizekar.activities.notification_activities.NotificationsActivity;
 import vas.app.mizekar.activities.profile.EditProfileHomeActivity;
 import vas.app.mizekar.classes.MyApplication;
 import vas.app.mizekar.dialogs.InsertNameDialog;
-import vas.app.mizekar.usefulclasses.UsableFunctions;
 
 /** A signed-in user's session: log out (drawer and profile), quit, and entering a missing name. */
 public class AccountSessionTest extends AppTest {
@@ -39,11 +33,7 @@ public class AccountSessionTest extends AppTest {
     @Test
     public void drawerExitSignsOutAndTheNextStartShowsTheIntro() {
         server.registerUser(MOBILE, "secret1", "Sara", "Ahmadi");
-        MainActivity home = signIn(MOBILE, "secret1");
-        clickDrawer(home, 15);
-        confirm();
-
-        next(FirstTimeHelpActivity.class);
+        signOut(signIn(MOBILE, "secret1"));
         assertSignedOut();
     }
 
@@ -51,7 +41,7 @@ public class AccountSessionTest extends AppTest {
     public void profileLogoutSignsOutAndTheNextStartShowsTheIntro() {
         server.registerUser(MOBILE, "secret1", "Sara", "Ahmadi");
         MainActivity home = signIn(MOBILE, "secret1");
-        clickDrawer(home, 0);
+        click(drawer(home, 0), R.id.header);
         EditProfileHomeActivity profile = next(EditProfileHomeActivity.class);
         click(profile, R.id.LogOutLinear);
         confirm();
@@ -131,27 +121,9 @@ public class AccountSessionTest extends AppTest {
 
     /** The drawer's notifications entry (adapter position 2) meets the name gate. */
     private InsertNameDialog openNotificationsWithoutName(MainActivity home) {
-        clickDrawer(home, 2);
+        click(drawer(home, 2), R.id.MainLayer);
         assertTrue(dialog(home) instanceof InsertNameDialog);
         return (InsertNameDialog) dialog(home);
-    }
-
-    /** Clicks the drawer's row at this adapter position (0 the header, 15 Exit), laid out first. */
-    private static void clickDrawer(MainActivity home, int position) {
-        RecyclerView menu = home.findViewById(R.id.left_drawer);
-        menu.scrollToPosition(position);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(menu.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(menu.getHeight(), View.MeasureSpec.EXACTLY));
-        menu.layout(menu.getLeft(), menu.getTop(), menu.getRight(), menu.getBottom());
-        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
-    }
-
-    /** Answers yes to the confirmation the app shows. */
-    private static void confirm() {
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     /** The settings hold no user, and the next start of the app routes to the intro. */
@@ -159,9 +131,5 @@ public class AccountSessionTest extends AppTest {
         assertEquals("0", setting("UserID"));
         assertEquals("0", setting("Token"));
         assertTrue(launch() instanceof FirstTimeHelpActivity);
-    }
-
-    static String setting(String name) {
-        return UsableFunctions.getSettingVariable(RuntimeEnvironment.getApplication(), name);
     }
 }

@@ -4,18 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import vas.app.mizekar.AppTest;
 import vas.app.mizekar.R;
@@ -33,7 +27,7 @@ import vas.app.mizekar.usefulclasses.UsableFunctions;
 public class MainActivityTest extends AppTest {
 
     @Test
-    public void homeFeedShowsTheServersPageAndOpensItsRows() throws Exception {
+    public void homeFeedShowsTheServersPageAndOpensItsRows() {
         String owner = server.registerUser("09121111111", "secret1", "Reza", "Karimi");
         String me = server.registerUser("09122222222", "secret1", "Sara", "Ahmadi");
         server.addSkill(me, "5002");
@@ -70,10 +64,7 @@ public class MainActivityTest extends AppTest {
 
         // a swipe reloads the page
         String logo = server.postProject(owner, "2211", "Logo for a bakery", "A round logo in two colours", 50000, 90000, 3, "روز", "5001", "", "");
-        SwipeRefreshLayout swipe = home.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        refresh(home);
         waitFor("the reloaded page", () -> texts(featured).contains("Logo for a bakery"));
 
         // a category row opens its projects, a project row its details, "all" the categories
@@ -83,12 +74,5 @@ public class MainActivityTest extends AppTest {
         assertEquals(logo, started(ProjectDetailsFromSearchListActivity.class).getStringExtra("projectId"));
         click(home, R.id.viewAllSpecialCategory);
         started(CategoriesSelectCategoryActivity.class);
-    }
-
-    /** The screen the app started last, checked to be {@code screen}. */
-    private static Intent started(Class<?> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

@@ -6,14 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -32,13 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import vas.app.mizekar.AppTest;
 import vas.app.mizekar.R;
 import vas.app.mizekar.activities.MainActivity;
-import vas.app.mizekar.activities.first_time_help.FirstTimeHelpActivity;
 import vas.app.mizekar.activities.myprojects.ProjectsHomeActivity;
 import vas.app.mizekar.activities.myprojects.emplyee_project_details.EmployeeProjectDetailActivity;
 import vas.app.mizekar.activities.myprojects.freelancer_project_details.FreeLancerProjectDetailsActivity;
@@ -70,8 +67,7 @@ public class NotificationsTest extends AppTest {
         waitFor("the unseen badge", () -> badge.getVisibility() == View.VISIBLE && badge.getText().toString().equals("2"));
 
         // the drawer header's icon opens the list, newest first; the server then counts them seen
-        RecyclerView menu = home.findViewById(R.id.left_drawer);
-        click(menu.findViewHolderForAdapterPosition(0).itemView, R.id.NotificationsLinear);
+        click(drawer(home, 0), R.id.NotificationsLinear);
         NotificationsActivity list = next(NotificationsActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor("the list", () -> rows.getAdapter().getItemCount() == 2);
@@ -85,21 +81,13 @@ public class NotificationsTest extends AppTest {
         waitFor("the cleared badge", () -> badge.getVisibility() == View.GONE);
 
         // the proposal's row opens the employer's project
-        click(rows.findViewHolderForAdapterPosition(0).itemView, R.id.main);
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(EmployeeProjectDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(project, opened.getStringExtra("projectId"));
+        click(row(rows, 0), R.id.main);
+        assertEquals(project, started(EmployeeProjectDetailActivity.class).getStringExtra("projectId"));
 
         // signing out stops the poll
         GetNotificationsCountClass poll = MainActivity.getNotificationsCountHanler();
         assertTrue(poll.handler.hasCallbacks(poll.runnable));
-        RecyclerView listMenu = list.findViewById(R.id.left_drawer);
-        listMenu.scrollToPosition(15);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        click(listMenu.findViewHolderForAdapterPosition(15).itemView, R.id.MainLayer);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        next(FirstTimeHelpActivity.class);
+        signOut(list);
         assertFalse(poll.handler.hasCallbacks(poll.runnable));
     }
 
@@ -168,14 +156,14 @@ public class NotificationsTest extends AppTest {
     }
 
     /** Taps the posted notification and checks the screen it starts. */
-    private static void assertTaps(Notification n, Class<?> screen) {
+    private static void assertTaps(Notification n, Class<? extends Activity> screen) {
         try {
             n.contentIntent.send();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
         idle();
-        assertEquals(screen.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        started(screen);
     }
 
     @SuppressWarnings("unchecked")

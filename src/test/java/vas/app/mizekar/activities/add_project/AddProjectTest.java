@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.Spinner;
 import android.widget.Switch;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -30,7 +28,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import vas.app.mizekar.AppTest;
@@ -153,12 +150,13 @@ public class AddProjectTest extends AppTest {
         AddProjectSkillsActivity skills = next(AddProjectSkillsActivity.class);
         RecyclerView chosen = skills.findViewById(R.id.recyclerView);
         waitFor("the suggested skills", () -> chosen.getAdapter().getItemCount() == 3);
-        pickSkill(skills, 0); // a suggested one, chosen already
+        AutoCompleteTextView search = skills.findViewById(R.id.searchSkillsAutoComplete);
+        complete(search, 0); // a suggested one, chosen already
         assertEquals("قبلا افزوده شده است", latestSnack(skills));
         for (int i = 3; i < 6; i++)
-            pickSkill(skills, i);
+            complete(search, i);
         assertEquals(6, chosen.getAdapter().getItemCount());
-        pickSkill(skills, 0);
+        complete(search, 0);
         assertEquals("شما میتوانید حداکثر 6 مهارت را انتخاب کنید.", latestSnack(skills));
         while (chosen.getAdapter().getItemCount() > 0) {
             layout(chosen);
@@ -174,8 +172,7 @@ public class AddProjectTest extends AppTest {
         // cancel, confirmed, closes every step and opens the home page
         AddProjectNameAndDescActivity name = toNameStep();
         click(name, R.id.cancelBTN);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm();
         assertTrue(name.isFinishing() && AddProjectSelectSubCategoryActivity.getActivity().isFinishing()
                 && AddProjectSelectCategoryActivity.getActivity().isFinishing());
         MainActivity home = next(MainActivity.class);
@@ -241,16 +238,6 @@ public class AddProjectTest extends AppTest {
         return snack(screen);
     }
 
-    /** Opens the skill search's drop-down and picks the item at this position. */
-    private static void pickSkill(Activity screen, int position) {
-        AutoCompleteTextView search = screen.findViewById(R.id.searchSkillsAutoComplete);
-        search.showDropDown();
-        idle();
-        search.setListSelection(position);
-        search.performCompletion();
-        idle();
-    }
-
     private static void clickRow(RecyclerView list, String text) {
         waitFor("a row " + text, () -> row(list, text) != null);
         row(list, text).performClick();
@@ -268,13 +255,5 @@ public class AddProjectTest extends AppTest {
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 800, 2000);
-    }
-
-    /** Waits for the spinner to hold the item and picks it, as a user does. */
-    private static void select(Activity screen, int id, int position) {
-        Spinner s = screen.findViewById(id);
-        waitFor("spinner items", () -> s.getAdapter() != null && s.getAdapter().getCount() > position);
-        s.setSelection(position);
-        idle();
     }
 }

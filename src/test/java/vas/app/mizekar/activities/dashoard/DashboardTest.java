@@ -2,10 +2,8 @@ package vas.app.mizekar.activities.dashoard;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -15,7 +13,6 @@ import org.junit.Test;
 
 import vas.app.mizekar.AppTest;
 import vas.app.mizekar.R;
-import vas.app.mizekar.activities.MainActivity;
 import vas.app.mizekar.activities.freelancers.ViewFreelancerProfileActivity;
 import vas.app.mizekar.activities.profile.EditProfileHomeActivity;
 import vas.app.mizekar.activities.search_projects.ProjectDetailsFromSearchListActivity;
@@ -39,18 +36,10 @@ public class DashboardTest extends AppTest {
 
     /** Signs in and opens the dashboard from the drawer (adapter position 4). */
     private DashboardHome dashboard() {
-        MainActivity home = signIn(ME, PASSWORD);
-        RecyclerView menu = home.findViewById(R.id.left_drawer);
-        menu.scrollToPosition(4);
-        waitFor("the drawer's dashboard entry", () -> menu.findViewHolderForAdapterPosition(4) != null);
-        menu.findViewHolderForAdapterPosition(4).itemView.performClick();
+        click(drawer(signIn(ME, PASSWORD), 4), R.id.MainLayer);
         DashboardHome dashboard = next(DashboardHome.class);
         waitFor("the statistics", () -> !text(dashboard, R.id.ProjeDarMahFrom).isEmpty());
         return dashboard;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private String project(String owner, String title) {
@@ -88,7 +77,7 @@ public class DashboardTest extends AppTest {
         List<Integer> icons = Arrays.asList(R.id.NameIcon, R.id.SkillIcon, R.id.picIcon, R.id.DescIcon, R.id.MailIcon);
         StringBuilder marks = new StringBuilder();
         for (int icon : icons)
-            marks.append(((TextView) missing.findViewById(icon)).getText());
+            marks.append(text(missing, icon));
         assertEquals("✔✔✖✖✖", marks.toString());
         click(missing, R.id.GoToProfile);
         next(EditProfileHomeActivity.class);
@@ -107,7 +96,7 @@ public class DashboardTest extends AppTest {
         RecyclerView projects = invitedMe.findViewById(R.id.recyclerView);
         waitFor("the projects I am invited to", () -> projects.getAdapter().getItemCount() == 1);
         View row = row(projects, 0);
-        assertEquals("Game for kids", ((TextView) row.findViewById(R.id.ProjectNameView)).getText().toString());
+        assertEquals("Game for kids", text(row, R.id.ProjectNameView));
         click(row, R.id.main);
         assertEquals(game, next(ProjectDetailsFromSearchListActivity.class).getIntent().getStringExtra("projectId"));
 
@@ -117,14 +106,9 @@ public class DashboardTest extends AppTest {
         RecyclerView freelancers = invited.findViewById(R.id.recyclerView);
         waitFor("the freelancers I invited", () -> freelancers.getAdapter().getItemCount() == 1);
         row = row(freelancers, 0);
-        assertEquals("Sara Ahmadi", ((TextView) row.findViewById(R.id.NameView)).getText().toString());
-        assertEquals("Shop app for us", ((TextView) row.findViewById(R.id.ProjectNameView)).getText().toString());
+        assertEquals("Sara Ahmadi", text(row, R.id.NameView));
+        assertEquals("Shop app for us", text(row, R.id.ProjectNameView));
         click(row, R.id.main);
         assertEquals(sara, next(ViewFreelancerProfileActivity.class).getIntent().getStringExtra("UserId"));
-    }
-
-    private static View row(RecyclerView list, int position) {
-        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

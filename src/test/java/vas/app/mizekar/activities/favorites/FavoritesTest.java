@@ -3,10 +3,7 @@ package vas.app.mizekar.activities.favorites;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +13,6 @@ import org.junit.Test;
 
 import vas.app.mizekar.AppTest;
 import vas.app.mizekar.R;
-import vas.app.mizekar.activities.MainActivity;
 import vas.app.mizekar.activities.favorites.fragments.FavoritesPostsFragment;
 import vas.app.mizekar.activities.favorites.fragments.FavoritesUsersFragment;
 
@@ -27,24 +23,6 @@ import vas.app.mizekar.activities.favorites.fragments.FavoritesUsersFragment;
 public class FavoritesTest extends AppTest {
 
     static final String SARA = "09123334444", PASSWORD = "secret1";
-
-    /** The list of the tab's fragment of this class. */
-    private static RecyclerView list(FavoritesHomeActivity screen, Class<? extends Fragment> tab) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments())
-            if (tab.isInstance(f))
-                return f.getView().findViewById(R.id.recyclerView);
-        throw new AssertionError("no tab " + tab.getSimpleName());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** The ids the server lists as this user's favourites at path. */
     private List<String> favourites(String path, String idKey, String... keyValues) {
@@ -68,12 +46,7 @@ public class FavoritesTest extends AppTest {
             server.data("account/UserFavorite", "currentUserId", sara, "userId", id);
         }
 
-        MainActivity home = signIn(SARA, PASSWORD);
-        RecyclerView menu = home.findViewById(R.id.left_drawer);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(menu.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(menu.getHeight(), View.MeasureSpec.EXACTLY));
-        menu.layout(menu.getLeft(), menu.getTop(), menu.getRight(), menu.getBottom());
-        click(row(menu, 0), R.id.FavoritesLinear);
+        click(drawer(signIn(SARA, PASSWORD), 0), R.id.FavoritesLinear);
         // The screen asks for both lists before its pager has made the tabs that take them. On a
         // device the tabs are laid out long before the answers come; the stub answers at once, so
         // it is held (its requests run under its lock) until the screen is up.
@@ -83,7 +56,7 @@ public class FavoritesTest extends AppTest {
         }
 
         // the projects' tab opens first, ten to a page; the next comes at the end of the list
-        RecyclerView posts = list(favourites, FavoritesPostsFragment.class);
+        RecyclerView posts = tab(favourites, FavoritesPostsFragment.class).findViewById(R.id.recyclerView);
         waitFor("the first page", () -> posts.getAdapter().getItemCount() == 10);
         posts.scrollBy(0, 100000);
         waitFor("the second page", () -> posts.getAdapter().getItemCount() == 11);
@@ -94,7 +67,7 @@ public class FavoritesTest extends AppTest {
         assertEquals(10, favourites("posts/GetPosts", "Title", "currentUserId", sara, "fav", "true", "pageSize", "20", "pageIndex", "0").size());
         assertFalse(favourites("posts/GetPosts", "Title", "currentUserId", sara, "fav", "true", "pageSize", "20", "pageIndex", "0").contains(first));
 
-        RecyclerView users = list(favourites, FavoritesUsersFragment.class);
+        RecyclerView users = tab(favourites, FavoritesUsersFragment.class).findViewById(R.id.recyclerView);
         waitFor("the freelancers", () -> users.getAdapter().getItemCount() == 2);
         String name = text(row(users, 0), R.id.NameView);
         click(row(users, 0), R.id.favView);

@@ -18,7 +18,6 @@ import org.junit.Test;
 
 import vas.app.mizekar.AppTest;
 import vas.app.mizekar.R;
-import vas.app.mizekar.activities.MainActivity;
 import vas.app.mizekar.activities.add_project.AddProjectNameAndDescActivity;
 import vas.app.mizekar.activities.add_project.AddProjectSelectCategoryActivity;
 import vas.app.mizekar.activities.add_project.AddProjectSelectSubCategoryActivity;
@@ -56,11 +55,7 @@ public class FreelancersTest extends AppTest {
 
     /** Signs in and opens the freelancers list from the drawer (entry 10); waits for its first rows. */
     private ListOfFreelancersWithSkillsActivity freelancers(int rows) {
-        MainActivity home = signIn(ME, PASSWORD);
-        RecyclerView menu = home.findViewById(R.id.left_drawer);
-        menu.scrollToPosition(10);
-        waitFor("the drawer's freelancers entry", () -> menu.findViewHolderForAdapterPosition(10) != null);
-        click(menu.findViewHolderForAdapterPosition(10).itemView, R.id.MainLayer);
+        click(drawer(signIn(ME, PASSWORD), 10), R.id.MainLayer);
         ListOfFreelancersWithSkillsActivity list = next(ListOfFreelancersWithSkillsActivity.class);
         waitFor("the freelancers", () -> rows(list).getAdapter().getItemCount() == rows);
         return list;
@@ -68,15 +63,6 @@ public class FreelancersTest extends AppTest {
 
     private static RecyclerView rows(Activity screen) {
         return screen.findViewById(R.id.recyclerView);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -134,7 +120,7 @@ public class FreelancersTest extends AppTest {
         ViewFreelancerProfileActivity profile = next(ViewFreelancerProfileActivity.class);
         TextView title = profile.findViewById(R.id.toolbarHeader);
         waitFor("the profile", () -> title.getText().toString().equals("Sara Ahmadi"));
-        assertEquals("Android developer", text(profile.getWindow().getDecorView(), R.id.UserDesriptionView));
+        assertEquals("Android developer", text(profile, R.id.UserDesriptionView));
 
         // skills fill each row of two from the right
         RecyclerView skills = profile.findViewById(R.id.skillsRecyclerView);
@@ -179,7 +165,7 @@ public class FreelancersTest extends AppTest {
 
         click(invite, R.id.Confirm);
         assertEquals("ابتدا پروژه را انتخاب کنید.", toast());
-        projects.setSelection(1);
+        select(invite, R.id.projectsSpinner, 1);
         click(invite, R.id.Confirm);
         waitFor("the invitation", () -> "پیشنهاد با موفقیت ارسال شد".equals(toast()));
         List<?> invited = (List<?>) server.data("custom/Karishe_GetInvitedProjects", "userId", sara);
@@ -209,8 +195,7 @@ public class FreelancersTest extends AppTest {
         type(name, R.id.ProjectDescription, "An app for our shop");
         click(name, R.id.fab);
         AddProjectTimeBudgetLocationActivity budget = next(AddProjectTimeBudgetLocationActivity.class);
-        ((Spinner) budget.findViewById(R.id.budgetRenge)).setSelection(1);
-        idle();
+        select(budget, R.id.budgetRenge, 1);
         type(budget, R.id.timeCount, "10");
         click(budget, R.id.fab);
         AddProjectSkillsActivity skills = next(AddProjectSkillsActivity.class);

@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 import vas.app.mizekar.AppTest;
 import vas.app.mizekar.R;
 import vas.app.mizekar.activities.MainActivity;
-import vas.app.mizekar.activities.first_time_help.FirstTimeHelpActivity;
 import vas.app.mizekar.dialogs.GuestDialog;
 import vas.app.mizekar.usefulclasses.UsableFunctions;
 
@@ -35,7 +34,7 @@ public class LoginRegisterHomeTest extends AppTest {
 
     @Test
     public void guestReachesHomeAndAGuardedActionLeadsBackToLogin() {
-        click(open(), R.id.Guest);
+        click(loginScreen(), R.id.Guest);
         MainActivity home = next(MainActivity.class);
         assertEquals("0", home.getIntent().getStringExtra("id"));
         assertEquals("0", setting("UserID"));
@@ -50,7 +49,7 @@ public class LoginRegisterHomeTest extends AppTest {
     @Test
     public void checksTheNumberAndPassword() {
         server.registerUser(MOBILE, "secret1", "Sara", "Ahmadi");
-        LoginRegisterHome login = open();
+        LoginRegisterHome login = loginScreen();
         String[][] mistakes = {{"", "secret1", "لطفا شماره موبایل را وارد کنید"},
                 {"0912123", "secret1", "لطفا شماره موبایل را به درستی وارد کنید"}, {MOBILE, "", "لطفا رمز عبور را وارد کنید"}};
         for (String[] m : mistakes) {
@@ -63,16 +62,5 @@ public class LoginRegisterHomeTest extends AppTest {
         click(login, R.id.Login);
         waitFor("the server's refusal", () -> "نام کاربری یا رمز عبور اشتباه است".equals(snack(login)));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-    }
-
-    /** The login screen, reached from the intro's login link. */
-    private LoginRegisterHome open() {
-        FirstTimeHelpActivity intro = (FirstTimeHelpActivity) launch();
-        click(intro, R.id.loginLinkText);
-        return next(LoginRegisterHome.class);
-    }
-
-    static String setting(String name) {
-        return UsableFunctions.getSettingVariable(RuntimeEnvironment.getApplication(), name);
     }
 }

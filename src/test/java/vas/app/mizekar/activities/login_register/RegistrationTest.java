@@ -17,7 +17,6 @@ import vas.app.mizekar.R;
 import vas.app.mizekar.activities.MainActivity;
 import vas.app.mizekar.activities.first_time_help.FirstTimeHelpActivity;
 import vas.app.mizekar.dialogs.AlertDialog;
-import vas.app.mizekar.usefulclasses.UsableFunctions;
 
 /** Registration by mobile number and SMS code, by operator billing, and a forgotten password. */
 public class RegistrationTest extends AppTest {
@@ -49,7 +48,7 @@ public class RegistrationTest extends AppTest {
 
         android.support.v7.app.AlertDialog choice = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("ورود", choice.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         InsertMobileActivity recover = next(InsertMobileActivity.class);
         assertEquals("2", recover.getIntent().getStringExtra("Type"));
     }
@@ -71,10 +70,7 @@ public class RegistrationTest extends AppTest {
     @Test
     public void resetsAForgottenPassword() {
         server.registerUser(MOBILE, "oldpass1", "Sara", "Ahmadi");
-        FirstTimeHelpActivity intro = (FirstTimeHelpActivity) launch();
-        click(intro, R.id.loginLinkText);
-        LoginRegisterHome login = next(LoginRegisterHome.class);
-        click(login, R.id.ForgetPassword);
+        click(loginScreen(), R.id.ForgetPassword);
         InsertMobileActivity mobile = next(InsertMobileActivity.class);
         type(mobile, R.id.MobileNo, MOBILE);
         click(mobile, R.id.GetActivationCode);
@@ -101,9 +97,7 @@ public class RegistrationTest extends AppTest {
 
     @Test
     public void mobileScreenChecksTheNumber() {
-        FirstTimeHelpActivity intro = (FirstTimeHelpActivity) launch();
-        click(intro, R.id.loginLinkText);
-        click(next(LoginRegisterHome.class), R.id.Register);
+        click(loginScreen(), R.id.Register);
         InsertMobileActivity mobile = next(InsertMobileActivity.class);
         click(mobile, R.id.GetActivationCode);
         assertEquals("شماره موبایل را وارد کنید", snack(mobile));
@@ -152,9 +146,5 @@ public class RegistrationTest extends AppTest {
         type(pass, R.id.RepeatPassword, password);
         click(pass, R.id.Confirm);
         return next(MainActivity.class);
-    }
-
-    static String setting(String name) {
-        return UsableFunctions.getSettingVariable(RuntimeEnvironment.getApplication(), name);
     }
 }

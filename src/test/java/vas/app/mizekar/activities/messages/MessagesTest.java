@@ -3,7 +3,6 @@ package vas.app.mizekar.activities.messages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -64,27 +63,13 @@ public class MessagesTest extends AppTest {
         }
     }
 
-    /** The drawer's header (adapter position 0), laid out. */
-    static View header(Activity home) {
-        RecyclerView menu = home.findViewById(R.id.left_drawer);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(menu.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(menu.getHeight(), View.MeasureSpec.EXACTLY));
-        menu.layout(menu.getLeft(), menu.getTop(), menu.getRight(), menu.getBottom());
-        return row(menu, 0);
-    }
-
-    static View row(RecyclerView list, int position) {
-        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The texts of the chat's messages, oldest first, once there are this many. */
     private static String messages(ChatActivity chat, int count) {
         RecyclerView list = chat.findViewById(R.id.recyclerView);
         waitFor(count + " messages", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < count; i++)
-            s.append(i == 0 ? "" : "|").append(((TextView) row(list, i).findViewById(R.id.chatText)).getText());
+            s.append(i == 0 ? "" : "|").append(text(row(list, i), R.id.chatText));
         return s.toString();
     }
 
@@ -100,7 +85,7 @@ public class MessagesTest extends AppTest {
     public void conversationsAndChat() {
         server.data("custom/AcceptProposal", "proposalId", offer, "userId", boss);
         MainActivity home = signIn(SARA, PASSWORD);
-        click(header(home), R.id.MessagesLinear);
+        click(drawer(home, 0), R.id.MessagesLinear);
         next(MessagesHomeActivity.class);
         waitFor("the empty list's toast", () -> "شما هیچ پیام جدیدی ندارید".equals(toast()));
 
@@ -110,7 +95,7 @@ public class MessagesTest extends AppTest {
         push("objectType", "Messages_NewMessage", "chatId", chatId);
         next(MessagesHomeActivity.class);
         ChatActivity chat = next(ChatActivity.class);
-        assertEquals("Ali Karimi", ((TextView) chat.findViewById(R.id.toolbarHeader)).getText().toString());
+        assertEquals("Ali Karimi", text(chat, R.id.toolbarHeader));
         assertEquals("Hello Sara", messages(chat, 1));
 
         // back: the list, with the conversation's row
@@ -125,7 +110,7 @@ public class MessagesTest extends AppTest {
         type(chat, R.id.MessageText, "Hi Ali");
         click(chat, R.id.SendBTN);
         assertEquals("Hello Sara|Hi Ali", messages(chat, 2));
-        assertEquals("", ((TextView) chat.findViewById(R.id.MessageText)).getText().toString());
+        assertEquals("", text(chat, R.id.MessageText));
         assertEquals("Hello Sara|Hi Ali", serverMessages(boss, chatId));
     }
 

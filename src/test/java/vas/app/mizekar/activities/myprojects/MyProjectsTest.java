@@ -5,19 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.NumberPicker;
-import android.widget.Spinner;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,12 +24,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowDialog;
 
 import vas.app.mizekar.AppTest;
 import vas.app.mizekar.R;
 import vas.app.mizekar.activities.MainActivity;
-import vas.app.mizekar.activities.first_time_help.FirstTimeHelpActivity;
 import vas.app.mizekar.activities.myprojects.emplyee_project_details.EmployeeProjectDetailActivity;
 import vas.app.mizekar.activities.myprojects.emplyee_project_details.EmployeeProjectProposalDetailsActivity;
 import vas.app.mizekar.activities.myprojects.emplyee_project_details.fragments.EmployeeProjectMoshakhasatFragment;
@@ -104,11 +98,7 @@ public class MyProjectsTest extends AppTest {
 
     /** Signs in and opens my projects from the drawer (adapter position 5), on tab 0 (employer) or 1 (freelancer). */
     private ProjectsHomeActivity myProjects(String mobile, int tab) {
-        MainActivity home = signIn(mobile, PASSWORD);
-        RecyclerView menu = home.findViewById(R.id.left_drawer);
-        menu.scrollToPosition(5);
-        waitFor("the drawer's my projects entry", () -> menu.findViewHolderForAdapterPosition(5) != null);
-        menu.findViewHolderForAdapterPosition(5).itemView.performClick();
+        click(drawer(signIn(mobile, PASSWORD), 5), R.id.MainLayer);
         ProjectsHomeActivity projects = next(ProjectsHomeActivity.class);
         ((ViewPager) projects.findViewById(R.id.pager)).setCurrentItem(tab);
         idle();
@@ -133,22 +123,6 @@ public class MyProjectsTest extends AppTest {
         return tab(details, tab);
     }
 
-    private static View tab(FragmentActivity screen, Class<? extends Fragment> tab) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments())
-            if (tab.isInstance(f))
-                return f.getView();
-        throw new AssertionError("no tab " + tab.getSimpleName());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Clicks the filter button, then returns the project names the tab lists. */
     private static List<String> filter(View tab, int button) {
         click(tab, button);
@@ -159,25 +133,12 @@ public class MyProjectsTest extends AppTest {
         return names;
     }
 
-    /** Answers yes to the app's question. */
-    private static void yes() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     /** Leaves the signed-in user through the drawer's exit, so that the next signIn() starts from the intro. */
     private void signOut() {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         while (app.getNextStartedActivity() != null)
             ; // the screens the last user's steps started
-        MainActivity home = (MainActivity) launch();
-        RecyclerView menu = home.findViewById(R.id.left_drawer);
-        menu.scrollToPosition(15);
-        waitFor("the drawer's exit entry", () -> menu.findViewHolderForAdapterPosition(15) != null);
-        menu.findViewHolderForAdapterPosition(15).itemView.performClick();
-        idle();
-        yes();
-        next(FirstTimeHelpActivity.class);
+        signOut(launch());
     }
 
     /**
@@ -232,8 +193,7 @@ public class MyProjectsTest extends AppTest {
         type(dialog(details).getView(), R.id.ProjectDescription, "A new app for our store");
         click(dialog(details).getView(), R.id.Save);
         click(tab, R.id.EditBudgetBTN);
-        ((Spinner) dialog(details).getView().findViewById(R.id.budgetRenge)).setSelection(2);
-        idle();
+        select(dialog(details).getView(), R.id.budgetRenge, 2);
         click(dialog(details).getView(), R.id.Save);
         click(tab, R.id.EditTimeBTN);
         type(dialog(details).getView(), R.id.timeCount, "3");
@@ -242,21 +202,18 @@ public class MyProjectsTest extends AppTest {
         click(tab, R.id.EditLocationBTN);
         View location = dialog(details).getView();
         ((Switch) location.findViewById(R.id.huzuriSwitch)).setChecked(true);
-        pick(location, R.id.stateSpinner, 2);
-        pick(location, R.id.citySpinner, 2);
+        select(location, R.id.stateSpinner, 2);
+        select(location, R.id.citySpinner, 2);
         click(location, R.id.Save);
         click(tab, R.id.EditSkillsBTN);
         View skills = dialog(details).getView();
         click(row(skills.findViewById(R.id.recyclerView), 0), R.id.delete);
         AutoCompleteTextView search = skills.findViewById(R.id.searchSkillsAutoComplete);
         waitFor("the category's skills", () -> search.getAdapter() != null);
-        search.showDropDown();
-        idle();
-        for (int i = 0; i < search.getAdapter().getCount(); i++)
-            if ("Java".equals(((Map<?, ?>) search.getAdapter().getItem(i)).get("txt")))
-                search.setListSelection(i);
-        idle();
-        search.performCompletion();
+        int java = 0;
+        while (!"Java".equals(((Map<?, ?>) search.getAdapter().getItem(java)).get("txt")))
+            java++;
+        complete(search, java);
         click(skills, R.id.fab);
         click(tab, R.id.EditCategoryBTN);
         RecyclerView categories = dialog(details).getView().findViewById(R.id.recyclerView);
@@ -272,14 +229,6 @@ public class MyProjectsTest extends AppTest {
         assertEquals("[{Id=202, Name=کاشان}] [{Id=5002, Name=Java}]", p.get("City") + " " + p.get("Skills"));
         waitFor("the saved details", () -> tab.findViewById(R.id.EditNameBTN).getVisibility() == View.GONE);
         assertEquals("Shop app for our store", text(tab, R.id.ProjectTitle));
-    }
-
-    /** Selects the spinner's item once the server's list has filled it. */
-    private static void pick(View root, int spinner, int position) {
-        Spinner s = root.findViewById(spinner);
-        waitFor("the list", () -> s.getCount() > position);
-        s.setSelection(position);
-        idle();
     }
 
     @Test
@@ -312,7 +261,7 @@ public class MyProjectsTest extends AppTest {
         ((Switch) location.findViewById(R.id.huzuriSwitch)).setChecked(true);
         click(location, R.id.Save);
         assertEquals("لطفا استان را انتخاب کنید", toast());
-        pick(location, R.id.stateSpinner, 1);
+        select(location, R.id.stateSpinner, 1);
         click(location, R.id.Save);
         assertEquals("لطفا شهر را انتخاب کنید", toast());
         dialog(details).getDialog().onBackPressed();
@@ -333,11 +282,11 @@ public class MyProjectsTest extends AppTest {
         View proposals = show(details, 1, EmplyeeProjectProposalsFragment.class);
         click(row(proposals.findViewById(R.id.ProposalsRecyclerView), 0), R.id.main);
         EmployeeProjectProposalDetailsActivity offer = next(EmployeeProjectProposalDetailsActivity.class);
-        waitFor("the proposal", () -> text(offer.getWindow().getDecorView(), R.id.ProposalDesriptionView).equals("I can do it"));
-        assertEquals("Sara Ahmadi", text(offer.getWindow().getDecorView(), R.id.FreelancerUserNameView));
+        waitFor("the proposal", () -> text(offer, R.id.ProposalDesriptionView).equals("I can do it"));
+        assertEquals("Sara Ahmadi", text(offer, R.id.FreelancerUserNameView));
 
         click(offer, R.id.AcceptProposal);
-        yes();
+        confirm();
         waitFor("the accepted dialog", () -> dialog(offer) instanceof ProposalAcceptedDialog);
         assertTrue(text(dialog(offer).getView(), R.id.FreelancerNameView).contains("Sara Ahmadi"));
         assertEquals(Arrays.asList("582", "4"), Arrays.asList(stored(post).get(0),
@@ -352,8 +301,7 @@ public class MyProjectsTest extends AppTest {
         waitFor("the project", () -> text(tab(project, EmployeeProjectMoshakhasatFragment.class), R.id.projectStatusView)
                 .equals("در انتظار تایید فریلنسر"));
         project.onBackPressed();
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = started(MainActivity.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
@@ -365,7 +313,7 @@ public class MyProjectsTest extends AppTest {
         View proposals = show(details, 1, FreelancerProjectProposalsFragment.class);
         assertEquals("منتظر تایید شما", text(proposals, R.id.Name));
         click(proposals, R.id.ConfirmBtn);
-        yes();
+        confirm();
         waitFor("the confirmed dialog", () -> dialog(details) instanceof MyProposalConfirmedDialog);
         dialog(details).getDialog().onBackPressed();
         idle();
@@ -383,9 +331,9 @@ public class MyProjectsTest extends AppTest {
         FreeLancerProjectDetailsActivity details = openFirst(SARA, 1, FreeLancerProjectDetailsActivity.class);
         click(show(details, 1, FreelancerProjectProposalsFragment.class), R.id.main);
         FreelancerProjectProposalDetailsActivity offer = next(FreelancerProjectProposalDetailsActivity.class);
-        waitFor("the proposal", () -> text(offer.getWindow().getDecorView(), R.id.EmployeeUserNameView).equals("Ali Karimi"));
+        waitFor("the proposal", () -> text(offer, R.id.EmployeeUserNameView).equals("Ali Karimi"));
         click(offer, R.id.ConfirmProposal);
-        yes();
+        confirm();
         waitFor("the confirmed dialog", () -> dialog(offer) instanceof MyProposalConfirmedDialog);
         dialog(offer).getDialog().onBackPressed();
         idle();

@@ -9,13 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.android.vending.billing.MarketBuyActivity;
@@ -27,13 +23,11 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import vas.app.mizekar.AppTest;
 import vas.app.mizekar.R;
 import vas.app.mizekar.activities.MainActivity;
 import vas.app.mizekar.activities.first_time_help.FirstTimeHelpActivity;
-import vas.app.mizekar.activities.login_register.LoginRegisterHome;
 import vas.app.mizekar.dialogs.GuestDialog;
 import vas.app.mizekar.dialogs.InsertNameDialog;
 import vas.app.mizekar.dialogs.SubscribeDialog;
@@ -72,11 +66,7 @@ public class OffersTest extends AppTest {
 
     /** Opens the drawer's offers entry (position 12) and returns the screen it starts. */
     <T extends Activity> T offers(MainActivity home, Class<T> screen) {
-        RecyclerView menu = home.findViewById(R.id.left_drawer);
-        menu.scrollToPosition(12);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 600, 4000);
-        click(menu.findViewHolderForAdapterPosition(12).itemView, R.id.MainLayer);
+        click(drawer(home, 12), R.id.MainLayer);
         T offers = next(screen);
         waitFor("the packages", () -> texts(offers.getWindow().getDecorView()).contains("نامحدود"));
         return offers;
@@ -214,10 +204,7 @@ public class OffersTest extends AppTest {
     @Test
     public void guestCannotBuy() {
         build("-m");
-        FirstTimeHelpActivity intro = (FirstTimeHelpActivity) launch();
-        click(intro, R.id.loginLinkText);
-        LoginRegisterHome login = next(LoginRegisterHome.class);
-        click(login, R.id.Guest);
+        click(loginScreen(), R.id.Guest);
         OffersHomeActivityMyKet guest = offers(next(MainActivity.class), OffersHomeActivityMyKet.class);
         click(guest, R.id.RegisterOfferVije);
         assertTrue(dialog(guest) instanceof GuestDialog);
@@ -227,16 +214,16 @@ public class OffersTest extends AppTest {
 
     void cancel(Activity screen, String bySameMarket, String done) {
         click(screen, R.id.RegisterOfferVije);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         click(dialogWith(screen, "بسته شما از طریق مارکت دیگری فعال است و امکان لغو با این نسخه وجود ندارد").getView(), R.id.OK_BTN);
         assertEquals("3390/50", subscription());
 
         paid(id, bySameMarket);
         click(screen, R.id.RegisterOfferVije);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         click(dialogWith(screen, done).getView(), R.id.OK_BTN);
         next(FirstTimeHelpActivity.class);
-        assertEquals("0", UsableFunctions.getSettingVariable(app, "UserID"));
+        assertEquals("0", setting("UserID"));
         assertEquals("3388/5", subscription());
     }
 

@@ -16,11 +16,9 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -48,11 +46,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import vas.app.mizekar.AppTest;
 import vas.app.mizekar.R;
-import vas.app.mizekar.activities.MainActivity;
 import vas.app.mizekar.dialogs.SelectCategoryDialog;
 import vas.app.mizekar.dialogs.SelectSubCategoryDialog;
 import vas.app.mizekar.dialogs.SubscribeDialog;
-import vas.app.mizekar.usefulclasses.UsableFunctions;
 
 /**
  * Editing one's own profile from the splash with a signed-in user: the four editors with their
@@ -70,13 +66,7 @@ public class ProfileTest extends AppTest {
 
     /** Signs in and opens the profile from the drawer's header; waits for it to load. */
     private EditProfileHomeActivity profile() {
-        MainActivity home = signIn(SARA, PASSWORD);
-        RecyclerView menu = home.findViewById(R.id.left_drawer);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(menu.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(menu.getHeight(), View.MeasureSpec.EXACTLY));
-        menu.layout(menu.getLeft(), menu.getTop(), menu.getRight(), menu.getBottom());
-        waitFor("the drawer's header", () -> menu.findViewHolderForAdapterPosition(0) != null);
-        click(menu.findViewHolderForAdapterPosition(0).itemView, R.id.header);
+        click(drawer(signIn(SARA, PASSWORD), 0), R.id.header);
         return loaded(next(EditProfileHomeActivity.class));
     }
 
@@ -88,14 +78,6 @@ public class ProfileTest extends AppTest {
     private static boolean dialogsGone() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String setting(String name) {
-        return UsableFunctions.getSettingVariable(RuntimeEnvironment.getApplication(), name);
     }
 
     private Map<?, ?> serverProfile() {
@@ -272,11 +254,6 @@ public class ProfileTest extends AppTest {
             at++;
         list.performItemClick(list.getChildAt(at), at, list.getItemIdAtPosition(at));
         idle();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The names of Sara's skills on the server. */

@@ -3,7 +3,6 @@ package vas.app.mizekar.activities.search_projects;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static vas.app.mizekar.activities.search_projects.ProjectListTest.row;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;

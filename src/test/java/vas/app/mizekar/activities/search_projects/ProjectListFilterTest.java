@@ -1,12 +1,10 @@
 package vas.app.mizekar.activities.search_projects;
 
 import static org.junit.Assert.assertEquals;
-import static vas.app.mizekar.activities.search_projects.ProjectListTest.row;
 import static vas.app.mizekar.activities.search_projects.ProjectListTest.titles;
 
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +25,7 @@ import vas.app.mizekar.activities.MainActivity;
 public class ProjectListFilterTest extends AppTest {
 
     @Test
-    public void filterSortSkillsPagingAndRefresh() throws Exception {
+    public void filterSortSkillsPagingAndRefresh() {
         // P0..P11, newest last: budget (i+1)*50000 to twice that, (i*5)%12+1 days, even ones need
         // PHP and odd ones Photoshop; P0, P2 and P8 are in person in Tehran, the rest remote
         String owner = server.registerUser("09121111111", "secret1", "Reza", "Karimi");
@@ -47,16 +45,13 @@ public class ProjectListFilterTest extends AppTest {
         assertEquals(names(11, 10, 9, 8, 7, 6, 5, 4, 3, 2), titles(list));
         rows.scrollBy(0, 100000);
         assertEquals(names(11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1, 0), titles(list));
-        SwipeRefreshLayout swipe = list.findViewById(R.id.swipeRefreshLayout);
-        java.lang.reflect.Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        refresh.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(swipe)).onRefresh();
+        refresh(list);
         assertEquals(names(11, 10, 9, 8, 7, 6, 5, 4, 3, 2), titles(list));
 
         // sort: smallest budget first
         click(list, R.id.sortBtn);
         View sort = dialog(list).getView();
-        ((Spinner) sort.findViewById(R.id.SortSpinner)).setSelection(2);
+        select(sort, R.id.SortSpinner, 2);
         click(sort, R.id.YesView);
         assertEquals(names(0, 1, 2, 3, 4, 5, 6, 7, 8, 9), titles(list));
 
@@ -69,11 +64,7 @@ public class ProjectListFilterTest extends AppTest {
         for (int twice = 0; twice < 2; twice++) {
             skill.setText("PHP");
             waitFor("PHP alone", () -> skill.getAdapter().getCount() == 1);
-            skill.showDropDown();
-            idle();
-            skill.setListSelection(0);
-            skill.performCompletion();
-            idle();
+            complete(skill, 0);
         }
         assertEquals("قبلا افزوده شده است", toast());
         click(skills.getView(), R.id.YesView);
@@ -82,7 +73,7 @@ public class ProjectListFilterTest extends AppTest {
         // sort: longest time first
         click(list, R.id.sortBtn);
         sort = dialog(list).getView();
-        ((Spinner) sort.findViewById(R.id.SortSpinner)).setSelection(3);
+        select(sort, R.id.SortSpinner, 3);
         click(sort, R.id.YesView);
         assertEquals(names(2, 4, 6, 8, 10, 0), titles(list));
 
@@ -90,16 +81,15 @@ public class ProjectListFilterTest extends AppTest {
         click(list, R.id.filtersBtn);
         DialogFragment filter = dialog(list);
         View f = filter.getView();
-        Spinner state = f.findViewById(R.id.stateSpinner), city = f.findViewById(R.id.citySpinner);
+        Spinner state = f.findViewById(R.id.stateSpinner);
         waitFor("the states", () -> state.getCount() > 1);
         View bar = f.findViewById(R.id.BudgetSeekBar);
         float r = 12 * bar.getResources().getDisplayMetrics().density, w = bar.getWidth();
         drag(bar, w - r, r + 0.03f * (w - 2 * r));
-        ((Spinner) f.findViewById(R.id.TimeSpinner)).setSelection(1);
+        select(f, R.id.TimeSpinner, 1);
         ((CheckBox) f.findViewById(R.id.GheireHuzuriCheckBox)).setChecked(false);
-        state.setSelection(1);
-        waitFor("the cities", () -> city.getCount() > 1);
-        city.setSelection(1);
+        select(f, R.id.stateSpinner, 1);
+        select(f, R.id.citySpinner, 1);
         click(f, R.id.YesView);
         assertEquals(names(0), titles(list));
     }

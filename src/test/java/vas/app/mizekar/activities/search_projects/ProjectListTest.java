@@ -3,10 +3,8 @@ package vas.app.mizekar.activities.search_projects;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -93,10 +91,10 @@ public class ProjectListTest extends AppTest {
         MainActivity home = signIn("09122222222", "secret2");
 
         click(home, R.id.MenuBtn);
-        click(row(home.findViewById(R.id.left_drawer), 8), R.id.MainLayer);
+        click(drawer(home, 8), R.id.MainLayer);
         ListOfProjectsWithCategorySuggestedActivity list = next(ListOfProjectsWithCategorySuggestedActivity.class);
         assertEquals(Arrays.asList("Android shop app"), titles(list));
-        assertEquals("پروژه با مهارت من", ((TextView) list.findViewById(R.id.toolbarHeader)).getText().toString());
+        assertEquals("پروژه با مهارت من", text(list, R.id.toolbarHeader));
     }
 
     @Test
@@ -109,7 +107,7 @@ public class ProjectListTest extends AppTest {
         ListOfProjectsWithCategorySuggestedActivity list = next(ListOfProjectsWithCategorySuggestedActivity.class);
         waitFor("the add-skills prompt", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Collections.emptyList(), titles(list));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         assertEquals("RecommendedProjects", next(EditProfileSkillsActivity.class).getIntent().getStringExtra("FromWhichPage"));
     }
 
@@ -128,14 +126,6 @@ public class ProjectListTest extends AppTest {
         waitFor("the star", () -> star.getCurrentTextColor() == list.getResources().getColor(R.color.fav_is));
         List<?> favs = (List<?>) server.data("posts/GetPosts", "currentUserId", me, "fav", "true");
         assertEquals(logo, ((Map<?, ?>) favs.get(0)).get("Id"));
-    }
-
-    /** The row at pos of a list once its data is there, laid out. */
-    static View row(RecyclerView rv, int pos) {
-        waitFor("row " + pos, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > pos);
-        rv.scrollToPosition(pos);
-        idle();
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     /** The project titles the list holds once its pages have come in. */

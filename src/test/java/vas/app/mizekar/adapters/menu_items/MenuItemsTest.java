@@ -6,24 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Switch;
 
 import com.onesignal.OneSignal;
 
-import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import vas.app.mizekar.AppTest;
 import vas.app.mizekar.R;
@@ -34,7 +26,6 @@ import vas.app.mizekar.activities.categories.CategoriesSelectCategoryActivity;
 import vas.app.mizekar.activities.dashoard.DashboardHome;
 import vas.app.mizekar.activities.first_time_help.FirstTimeHelpActivity;
 import vas.app.mizekar.activities.freelancers.ListOfFreelancersWithSkillsActivity;
-import vas.app.mizekar.activities.login_register.LoginRegisterHome;
 import vas.app.mizekar.activities.messages.MessagesHomeActivity;
 import vas.app.mizekar.activities.myprojects.ProjectsHomeActivity;
 import vas.app.mizekar.activities.notification_activities.NotificationsActivity;
@@ -45,7 +36,6 @@ import vas.app.mizekar.activities.support.SupportActivity;
 import vas.app.mizekar.dialogs.GuestDialog;
 import vas.app.mizekar.dialogs.InsertNameDialog;
 import vas.app.mizekar.dialogs.SubscribeDialog;
-import vas.app.mizekar.usefulclasses.UsableFunctions;
 
 /**
  * The drawer: the header and fifteen entries (two of them dividers), each opening its screen
@@ -55,77 +45,70 @@ import vas.app.mizekar.usefulclasses.UsableFunctions;
 public class MenuItemsTest extends AppTest {
 
     @Test
-    public void eachEntryOpensItsScreen() throws Exception {
+    public void eachEntryOpensItsScreen() {
         String me = server.registerUser("09121234567", "secret1", "Sara", "Ahmadi");
         MainActivity home = signIn("09121234567", "secret1");
         RecyclerView menu = home.findViewById(R.id.left_drawer);
         assertEquals(16, menu.getAdapter().getItemCount());
 
-        assertNull(open(menu, 1)); // home: the drawer closes over it
+        assertNull(open(home, 1)); // home: the drawer closes over it
         Object[][] entries = {{2, NotificationsActivity.class}, {3, MessagesHomeActivity.class}, {4, DashboardHome.class},
                 {5, ProjectsHomeActivity.class}, {7, CategoriesSelectCategoryActivity.class},
                 {8, ListOfProjectsWithCategorySuggestedActivity.class}, {9, AddProjectSelectCategoryActivity.class},
                 {10, ListOfFreelancersWithSkillsActivity.class}, {12, OffersHomeActivityMCI.class},
                 {13, SupportActivity.class}, {14, SettingsActivity.class}};
         for (Object[] e : entries)
-            assertEquals("entry " + e[0], ((Class<?>) e[1]).getName(), open(menu, (Integer) e[0]));
+            assertEquals("entry " + e[0], ((Class<?>) e[1]).getName(), open(home, (Integer) e[0]));
 
         // with the package's projects used up (known after a reload), a new project asks for a package
         server.postProject(me, "2211", "Logo for a bakery", "A round logo in two colours", 50000, 90000, 3, "روز", "5001", "", "");
         server.postProject(me, "2211", "Menu for a bakery", "A printed menu of two pages", 50000, 90000, 3, "روز", "5001", "", "");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        refresh(home);
         waitFor("the reloaded page", () -> "0".equals(MainActivity.UserSubscriptionProjectRemain));
-        assertNull(open(menu, 9));
+        assertNull(open(home, 9));
         waitFor("the package offer", () -> dialog(home) instanceof SubscribeDialog);
 
         // exit asks, then signs out to the intro
-        assertNull(open(menu, 15));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        assertNull(open(home, 15));
+        confirm();
         next(FirstTimeHelpActivity.class);
-        assertEquals("0", UsableFunctions.getSettingVariable(home, "UserID"));
+        assertEquals("0", setting("UserID"));
     }
 
     @Test
     public void guestsAndNamelessUsersMeetTheirGates() {
         // a guest: personal entries ask to sign in, the others open
-        FirstTimeHelpActivity intro = (FirstTimeHelpActivity) launch();
-        click(intro, R.id.loginLinkText);
-        click(next(LoginRegisterHome.class), R.id.Guest);
+        click(loginScreen(), R.id.Guest);
         MainActivity home = next(MainActivity.class);
-        RecyclerView menu = home.findViewById(R.id.left_drawer);
         for (int position : new int[]{2, 3, 4, 5, 8, 9}) {
-            assertNull("entry " + position, open(menu, position));
+            assertNull("entry " + position, open(home, position));
             assertTrue("entry " + position, dismiss(home) instanceof GuestDialog);
         }
-        assertEquals(CategoriesSelectCategoryActivity.class.getName(), open(menu, 7));
-        assertEquals(ListOfFreelancersWithSkillsActivity.class.getName(), open(menu, 10));
+        assertEquals(CategoriesSelectCategoryActivity.class.getName(), open(home, 7));
+        assertEquals(ListOfFreelancersWithSkillsActivity.class.getName(), open(home, 10));
 
         // a user without a name: entries that need one ask for it
         server.registerUser("09121234567", "secret1", "", "");
         home = signIn("09121234567", "secret1");
-        menu = home.findViewById(R.id.left_drawer);
         for (int position : new int[]{2, 3, 4, 9}) {
-            assertNull("entry " + position, open(menu, position));
+            assertNull("entry " + position, open(home, position));
             assertTrue("entry " + position, dismiss(home) instanceof InsertNameDialog);
         }
-        assertEquals(ProjectsHomeActivity.class.getName(), open(menu, 5));
+        assertEquals(ProjectsHomeActivity.class.getName(), open(home, 5));
     }
 
     @Test
     public void settingsPushSwitchSetsTheTagAndStaysAsSet() {
         server.registerUser("09121234567", "secret1", "Sara", "Ahmadi");
         MainActivity home = signIn("09121234567", "secret1");
-        clickEntry(home.findViewById(R.id.left_drawer), 14);
+        click(drawer(home, 14), R.id.MainLayer);
         Switch push = next(SettingsActivity.class).findViewById(R.id.switch1);
         assertTrue(push.isChecked());
 
         push.performClick();
         assertTrue(tags().has("unsubscribed"));
         home = (MainActivity) launch();
-        clickEntry(home.findViewById(R.id.left_drawer), 14);
+        click(drawer(home, 14), R.id.MainLayer);
         Switch again = next(SettingsActivity.class).findViewById(R.id.switch1);
         assertFalse(again.isChecked());
 
@@ -136,7 +119,7 @@ public class MenuItemsTest extends AppTest {
     @Test
     public void supportSendsAnEmailAndOpensTheFaq() {
         server.registerUser("09121234567", "secret1", "Sara", "Ahmadi");
-        clickEntry(signIn("09121234567", "secret1").findViewById(R.id.left_drawer), 13);
+        click(drawer(signIn("09121234567", "secret1"), 13), R.id.MainLayer);
         SupportActivity support = next(SupportActivity.class);
 
         click(support, R.id.Email);
@@ -156,16 +139,9 @@ public class MenuItemsTest extends AppTest {
         return tags[0];
     }
 
-    /** Clicks the drawer row at this position. */
-    private static void clickEntry(RecyclerView menu, int position) {
-        menu.scrollToPosition(position);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        click(menu.findViewHolderForAdapterPosition(position).itemView, R.id.MainLayer);
-    }
-
     /** Clicks the drawer row at this position; returns the class of the screen it started, or null. */
-    private static String open(RecyclerView menu, int position) {
-        clickEntry(menu, position);
+    private static String open(MainActivity home, int position) {
+        click(drawer(home, position), R.id.MainLayer);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return started == null ? null : started.getComponent().getClassName();
     }
