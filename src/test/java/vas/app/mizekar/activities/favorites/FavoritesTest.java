@@ -64,8 +64,9 @@ public class FavoritesTest extends AppTest {
         click(row(posts, 0), R.id.favView);
         waitFor("the row removed", () -> posts.getAdapter().getItemCount() == 10);
         assertFalse(first.equals(text(row(posts, 0), R.id.ProjectNameView)));
-        assertEquals(10, favourites("posts/GetPosts", "Title", "currentUserId", sara, "fav", "true", "pageSize", "20", "pageIndex", "0").size());
-        assertFalse(favourites("posts/GetPosts", "Title", "currentUserId", sara, "fav", "true", "pageSize", "20", "pageIndex", "0").contains(first));
+        List<String> starred = favourites("posts/GetPosts", "Title", "currentUserId", sara, "fav", "true", "pageSize", "20", "pageIndex", "0");
+        assertEquals(10, starred.size());
+        assertFalse(starred.contains(first));
 
         RecyclerView users = tab(favourites, FavoritesUsersFragment.class).findViewById(R.id.recyclerView);
         waitFor("the freelancers", () -> users.getAdapter().getItemCount() == 2);
