@@ -37,23 +37,12 @@ public class StartApp extends AppTest {
     static void print(Activity screen) {
         Set<String> seen = new LinkedHashSet<>();
         long end = System.currentTimeMillis() + 7000;
-        while (System.currentTimeMillis() < end) {
-            idle();
+        waitFor("the watch to end", () -> {
             seen.addAll(texts(screen.getWindow().getDecorView()));
-            if (screen instanceof SplashScreen)
-                break;
-            sleep();
-        }
+            return screen instanceof SplashScreen || System.currentTimeMillis() >= end;
+        });
         System.out.println("== " + screen.getClass().getName());
         for (String t : seen)
             System.out.println("   " + t);
-    }
-
-    static void sleep() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }
