@@ -22,7 +22,6 @@ import vas.app.mizekar.usefulclasses.UsableFunctions;
 public class NotificationEventReceiver extends WakefulBroadcastReceiver {
 
     private static final String ACTION_START_NOTIFICATION_SERVICE = "ACTION_START_NOTIFICATION_SERVICE";
-    private static final String ACTION_DELETE_NOTIFICATION = "ACTION_DELETE_NOTIFICATION";
 
     public static void setupAlarm(Context context) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -32,12 +31,7 @@ public class NotificationEventReceiver extends WakefulBroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
-        String action = intent.getAction();
-        if (ACTION_DELETE_NOTIFICATION.equals(action)) {
-            startWakefulService(context, NotificationIntentService.createIntentDeleteNotification(context));
-            return;
-        }
-        if (!ACTION_START_NOTIFICATION_SERVICE.equals(action))
+        if (!ACTION_START_NOTIFICATION_SERVICE.equals(intent.getAction()))
             return;
 
         final String SecurityCode = UsableFunctions.getSecurityCode(context);

@@ -52,7 +52,6 @@ public class ChatActivity extends AppCompatActivity {
     LinearLayout SendBox;
     EditTextFont MessageText;
     ChatMessagesAdapter adapter;
-    static String WhichPage = "ChatActivity";
     String prevouseActivity, ChannelName, chatName, chatProject, chatImage, projectId, UserID;
     boolean chatUnlocked;
     // New messages of the other user are fetched every 10 s while the screen is in front.
@@ -243,7 +242,7 @@ public class ChatActivity extends AppCompatActivity {
             Text.add(Messages.get(i).getText());
             Date.add(Messages.get(i).getDate());
         }
-        adapter = new ChatMessagesAdapter(this, WhichPage, UserID, Id, UserId, Text, Date);
+        adapter = new ChatMessagesAdapter(UserID, Id, UserId, Text, Date);
         recyclerView.setAdapter(adapter);
         if (Id.size() > 0)
             recyclerView.scrollToPosition(Id.size() - 1);

@@ -41,7 +41,6 @@ public class NotificationsActivity extends AppCompatActivity {
     TextViewFontBold toolbarHeader;
     static DrawerLayout mDrawerLayout;
     static RecyclerView menuList;
-    static AppCompatActivity Activity;
     static TextViewFont NotifCountOnMenu;
     static MenuItems MenuAdapter;
     static String WhichPage = "NotificationsActivity";
@@ -60,10 +59,6 @@ public class NotificationsActivity extends AppCompatActivity {
             SourceUserCover = new ArrayList<>(), SourceUserId = new ArrayList<>(), ObjectType = new ArrayList<>(),
             ObjectId = new ArrayList<>(), Date = new ArrayList<>(), PostId = new ArrayList<>(), ServiceId = new ArrayList<>();
 
-    public static AppCompatActivity getActivity() {
-        return Activity;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,7 +66,6 @@ public class NotificationsActivity extends AppCompatActivity {
         prevouseActivity = getIntent().getStringExtra("Caller-Activity");
         // Falls back to MainActivity so that onBackPressed always has a class name to start.
         prevouseActivity = (prevouseActivity != null) ? prevouseActivity : MainActivity.class.getName();
-        Activity = this;
         DefineViews();
         setNotifsCount("0");
         toolbarHeader.setText("اعلان ها");

@@ -29,7 +29,6 @@ import retrofit2.Response;
 
 import util.IabHelper;
 import util.IabResult;
-import util.Inventory;
 import util.Purchase;
 
 import vas.app.mizekar.R;
@@ -73,10 +72,8 @@ public class OffersHomeActivityIranApps extends AppCompatActivity {
 
     public static final String pkg_name_paye = "karishe_pkg_i1";
     public static final String pkg_name_vije = "karishe_pkg_i";
-    public static final String pkg_name_raygan = "karishe_pkg_b0";
     public static String active_pkg_name;
 
-    public static boolean PackageRayeganIsActive = false;
     public static boolean PackagePayeIsActive = false;
     public static boolean PackageVijeIsActive = false;
 
@@ -84,55 +81,11 @@ public class OffersHomeActivityIranApps extends AppCompatActivity {
     public static ArrayList<HashMap<Integer, String>> pkg2 = new ArrayList<>();
     public static ArrayList<HashMap<Integer, String>> pkg3 = new ArrayList<>();
 
-    static String ReferenceID;
-
     // IranApps in-app billing
 
     // (arbitrary) request code for the purchase flow
     static final int RC_REQUEST = 1001;
 
-
-    // We need to know each time we get an update to the inventory
-    static IabHelper.QueryInventoryFinishedListener mGotInventoryListener = new IabHelper.QueryInventoryFinishedListener() {
-        public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
-            try {
-                Log.d("karishe_bazar", "Query inventory finished.");
-
-                // Have we been disposed of in the meantime? If so, quit.
-                if (mHelper == null) return;
-
-                // Is it a failure?
-                if (result.isFailure()) {
-                    Log.d("karishe_bazar", "Failed to query inventory: " + result);
-                    return;
-                }
-
-                Log.d("karishe_bazar", "Query inventory was successful.");
-
-                // Check for all packages and consume them
-                Purchase RayeganPurchase = inventory.getPurchase(pkg_name_raygan);
-                PackageRayeganIsActive = (RayeganPurchase != null && verifyDeveloperPayload(RayeganPurchase));
-                if (PackageRayeganIsActive) {
-                    mHelper.consumeAsync(inventory.getPurchase(pkg_name_raygan), mConsumeFinishedListener);
-                }
-                Purchase PayePurchase = inventory.getPurchase(pkg_name_paye);
-                PackagePayeIsActive = (PayePurchase != null && verifyDeveloperPayload(PayePurchase));
-                if (PackagePayeIsActive) {
-                    mHelper.consumeAsync(inventory.getPurchase(pkg_name_paye), mConsumeFinishedListener);
-                }
-                Purchase VijePurchase = inventory.getPurchase(pkg_name_vije);
-                PackageVijeIsActive = (VijePurchase != null && verifyDeveloperPayload(VijePurchase));
-                if (PackageVijeIsActive) {
-                    mHelper.consumeAsync(inventory.getPurchase(pkg_name_vije), mConsumeFinishedListener);
-                }
-
-
-                Log.d("karishe_bazar", "Initial inventory query finished; enabling main UI.");
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
-        }
-    };
 
     // Callback for when a purchase is finished
     IabHelper.OnIabPurchaseFinishedListener mPurchaseFinishedListener = new IabHelper.OnIabPurchaseFinishedListener() {
@@ -162,31 +115,6 @@ public class OffersHomeActivityIranApps extends AppCompatActivity {
     };
 
 
-
-    // Called when consumption is complete
-    static IabHelper.OnConsumeFinishedListener mConsumeFinishedListener = new IabHelper.OnConsumeFinishedListener() {
-        public void onConsumeFinished(Purchase purchase, IabResult result) {
-            Log.d("karishe_bazar", "Consumption finished. Purchase: " + purchase + ", result: " + result);
-            if (purchase.getSku().equals(pkg_name_raygan)) {
-                PackageRayeganIsActive = true;
-            }else if (purchase.getSku().equals(pkg_name_paye)){
-                PackagePayeIsActive = true;
-            }else if (purchase.getSku().equals(pkg_name_vije)){
-                PackageVijeIsActive = true;
-            }
-
-            ReferenceID = purchase.getToken();
-
-            if (mHelper == null) return;
-
-            if (result.isSuccess()) {
-                Log.d("karishe_bazar", "Consumption successful. Provisioning.");
-            } else {
-                Log.d("karishe_bazar", "Error while consuming: " + result);
-            }
-            Log.d("karishe_bazar", "End consumption flow.");
-        }
-    };
 
     // We're being destroyed. It's important to dispose of the helper here!
     @Override
@@ -247,21 +175,12 @@ public class OffersHomeActivityIranApps extends AppCompatActivity {
 
     }
 
-    // The developer payload is never accepted, so no purchase counts as verified
-    static boolean verifyDeveloperPayload(Purchase p) {
-        p.getDeveloperPayload();
-        return false;
-    }
-
     static void CheckUserPackageInfo(){
         MainActivity.getHomePageResult(context);
-        PackageRayeganIsActive = false;
         PackagePayeIsActive = false;
         PackageVijeIsActive = false;
 
-        if (Integer.parseInt(MainActivity.UserSubscriptionId) == 3388 )
-            PackageRayeganIsActive = true;
-        else if (Integer.parseInt(MainActivity.UserSubscriptionId) == 3389 )
+        if (Integer.parseInt(MainActivity.UserSubscriptionId) == 3389 )
             PackagePayeIsActive = true;
         else if (Integer.parseInt(MainActivity.UserSubscriptionId) == 3390 )
             PackageVijeIsActive = true;
@@ -325,10 +244,6 @@ public class OffersHomeActivityIranApps extends AppCompatActivity {
         mDrawerLayout.openDrawer(Gravity.END);
     }
 
-    public static void CloseDrawer() {
-        mDrawerLayout.closeDrawers();
-    }
-
     @Override
     public void onBackPressed() {
         super.onBackPressed();
@@ -342,7 +257,6 @@ public class OffersHomeActivityIranApps extends AppCompatActivity {
 
     static String Sku;
     static String PaymentResult;
-    static boolean PaymentConfirmResult;
 
 
     @Override
@@ -491,8 +405,6 @@ public class OffersHomeActivityIranApps extends AppCompatActivity {
                 get_confirm_payment CP = response.body();
                 progress.dismiss();
                 if (CP.isResult()) {
-                    PaymentConfirmResult = Boolean.valueOf(CP.getData());
-
                     AlertDialog AlertDialog = new vas.app.mizekar.dialogs.AlertDialog();
                     Bundle BundleAlertDialog = new Bundle();
                     BundleAlertDialog.putString("Description", getResources().getString(R.string.payment_confirm));
@@ -553,14 +465,6 @@ public class OffersHomeActivityIranApps extends AppCompatActivity {
         });
 
 
-    }
-
-    public static MenuItems getMenuAdapter() {
-        return MenuAdapter;
-    }
-
-    public static void setMenuAdapter(MenuItems MenuAdapter) {
-        OffersHomeActivityIranApps.MenuAdapter = MenuAdapter;
     }
 
     public void CheckPackageInfo(){

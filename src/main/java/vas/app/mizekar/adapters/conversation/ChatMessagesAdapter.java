@@ -1,6 +1,5 @@
 package vas.app.mizekar.adapters.conversation;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -19,8 +18,6 @@ import vas.app.mizekar.usefulclasses.TextViewFont;
  * background, the other user's at the start side.
  */
 public class ChatMessagesAdapter extends RecyclerView.Adapter<ChatMessagesAdapter.ViewHolder> {
-    static Context context;
-    String WhichPage;
     String MyUserId;
     ArrayList<String> Id;
     ArrayList<String> UserId;
@@ -30,10 +27,8 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<ChatMessagesAdapte
     /**
      * The lists are kept by reference, not copied.
      */
-    public ChatMessagesAdapter(Context context, String WhichPage, String MyUserId, ArrayList<String> Id,
+    public ChatMessagesAdapter(String MyUserId, ArrayList<String> Id,
                                ArrayList<String> UserId, ArrayList<String> Text, ArrayList<String> Date) {
-        this.context = context;
-        this.WhichPage = WhichPage;
         this.MyUserId = MyUserId;
         this.Id = Id;
         this.UserId = UserId;
