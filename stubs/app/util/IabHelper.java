@@ -1,10 +1,8 @@
 package util;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -102,19 +100,9 @@ public class IabHelper {
                                    OnIabPurchaseFinishedListener listener, String extraData) {
         logDebug("Constructing buy intent for " + sku + ", payload " + extraData);
         try {
-            if (!mMarket.nextPurchaseArmed()) {
-                listener.onIabPurchaseFinished(new IabResult(1, "Unable to buy item"), null);
-                return;
-            }
-            Bundle buyIntentBundle = mMarket.getBuyIntent(3, act.getPackageName(), sku, "inapp", extraData);
-            int response = buyIntentBundle.getInt("RESPONSE_CODE");
-            if (response != 0) {
+            int response = mMarket.launchBuyScreen(act, sku, requestCode, extraData, new Intent());
+            if (response != 0)
                 listener.onIabPurchaseFinished(new IabResult(response, "Unable to buy item"), null);
-                return;
-            }
-            PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
-            act.startIntentSenderForResult(pendingIntent.getIntentSender(), requestCode, new Intent(),
-                    0, 0, 0);
         } catch (Exception e) {
             listener.onIabPurchaseFinished(new IabResult(IABHELPER_MARKET_ERROR, e.toString()), null);
         }

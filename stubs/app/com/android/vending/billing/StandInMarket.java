@@ -1,8 +1,10 @@
 package com.android.vending.billing;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.os.Bundle;
 
 /**
@@ -36,9 +38,25 @@ public class StandInMarket extends IInAppBillingService.Stub {
         sArmedToken = purchaseToken;
     }
 
-    /** Whether a test armed the next purchase of this app (the IabHelper stand-ins ask first). */
-    public boolean nextPurchaseArmed() {
+    /** Whether a test armed the next purchase of this app. */
+    boolean nextPurchaseArmed() {
         return sArmedApp == mContext && sArmedToken != null;
+    }
+
+    /**
+     * The IabHelper stand-ins' launchPurchaseFlow: unless a test armed this purchase, nothing
+     * starts and the answer is RESPONSE_USER_CANCELED; otherwise the buy screen of getBuyIntent
+     * is started for the activity's result, filled in with fillInIntent, and the answer is
+     * RESPONSE_OK.
+     */
+    public int launchBuyScreen(Activity act, String sku, int requestCode, String developerPayload,
+                               Intent fillInIntent) throws IntentSender.SendIntentException {
+        if (!nextPurchaseArmed())
+            return RESPONSE_USER_CANCELED;
+        PendingIntent buyIntent = getBuyIntent(3, act.getPackageName(), sku, "inapp", developerPayload)
+                .getParcelable("BUY_INTENT");
+        act.startIntentSenderForResult(buyIntent.getIntentSender(), requestCode, fillInIntent, 0, 0, 0);
+        return RESPONSE_OK;
     }
 
     @Override
