@@ -1,18 +1,13 @@
 package vas.app.mizekar.usefulclasses;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.AutoCompleteTextView;
 
 public class AutoCompleteTextViewFont extends AutoCompleteTextView {
 
-    static Typeface typeface;
-
     public AutoCompleteTextViewFont(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (typeface == null)
-            typeface = Typeface.createFromAsset(context.getAssets(), "fonts/main_font.ttc");
-        setTypeface(typeface);
+        setTypeface(TextViewFont.getAppFont(context));
     }
 }
