@@ -14,6 +14,7 @@ import vas.app.mizekar.activities.favorites.FavoritesHomeActivity;
 import vas.app.mizekar.activities.freelancers.ListOfFreelancersWithSkillsActivity;
 import vas.app.mizekar.activities.myprojects.ProjectsHomeActivity;
 import vas.app.mizekar.activities.notification_activities.NotificationsActivity;
+import vas.app.mizekar.activities.support.SupportActivity;
 import vas.app.mizekar.activities.offers.OffersHomeActivity;
 import vas.app.mizekar.activities.offers.OffersHomeActivityCharkhoone;
 import vas.app.mizekar.activities.offers.OffersHomeActivityIranApps;
@@ -43,7 +44,7 @@ public class GetNotificationsCountClass {
             ProjectsHomeActivity.class, FavoritesHomeActivity.class, ListOfProjectsWithCategoryActivity.class,
             ListOfFreelancersWithSkillsActivity.class, SettingsActivity.class, OffersHomeActivity.class,
             OffersHomeActivityCharkhoone.class, OffersHomeActivityMCI.class, OffersHomeActivityMyKet.class,
-            OffersHomeActivityIranApps.class, NotificationsActivity.class};
+            OffersHomeActivityIranApps.class, NotificationsActivity.class, SupportActivity.class};
 
     Context context;
     Handler handler = new Handler(Looper.getMainLooper());
