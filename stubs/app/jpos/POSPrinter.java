@@ -93,6 +93,42 @@ public class POSPrinter extends BaseJposControl implements JposConst {
 		call(s -> { s.printBarCode(station, data, symbology, height, width, alignment, textPosition); return null; });
 	}
 
+	public void printImmediate(int station, String data) throws JposException {
+		call(s -> { s.printImmediate(station, data); return null; });
+	}
+
+	public void printBitmap(int station, String fileName, int width, int alignment) throws JposException {
+		call(s -> { s.printBitmap(station, fileName, width, alignment); return null; });
+	}
+
+	public void printMemoryBitmap(int station, byte[] data, int type, int width, int alignment) throws JposException {
+		call(s -> { s.printMemoryBitmap(station, data, type, width, alignment); return null; });
+	}
+
+	public void cutPaper(int percentage) throws JposException {
+		call(s -> { s.cutPaper(percentage); return null; });
+	}
+
+	public void markFeed(int type) throws JposException {
+		call(s -> { s.markFeed(type); return null; });
+	}
+
+	public void transactionPrint(int station, int control) throws JposException {
+		call(s -> { s.transactionPrint(station, control); return null; });
+	}
+
+	public void rotatePrint(int station, int rotation) throws JposException {
+		call(s -> { s.rotatePrint(station, rotation); return null; });
+	}
+
+	public void pageModePrint(int control) throws JposException {
+		call(s -> { s.pageModePrint(control); return null; });
+	}
+
+	public void clearPrintArea() throws JposException {
+		call(s -> { s.clearPrintArea(); return null; });
+	}
+
 	public void addOutputCompleteListener(OutputCompleteListener l) {
 		outputCompleteListeners.add(l);
 	}

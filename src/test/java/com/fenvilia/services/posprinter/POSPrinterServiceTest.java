@@ -11,8 +11,12 @@ import static printerstandin.PrinterStandIn.bytes;
 
 import com.fenvilia.config.editor.BXLConfigLoader;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+
+import javax.imageio.ImageIO;
 
 import jpos.JposConst;
 import jpos.JposException;
@@ -107,6 +111,23 @@ public class POSPrinterServiceTest {
 				"4006381333931",
 				b(0x1D, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x43, 5, 0x1B, 0x61, 0x00, 0x1D, 0x28, 0x6B, 8, 0, 0x31, 0x50, 0x30),
 				"HELLO", b(0x1D, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x51, 0x30)));
+	}
+
+	@Test
+	public void printsABitmapAndCutsThePaper() throws Exception {
+		// 8 x 2 dots: the left half of the first row and the right half of the second are black
+		BufferedImage image = new BufferedImage(8, 2, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 8; x++) {
+			image.setRGB(x, 0, x < 4 ? 0x000000 : 0xFFFFFF);
+			image.setRGB(x, 1, x < 4 ? 0xFFFFFF : 0x000000);
+		}
+		ByteArrayOutputStream bmp = new ByteArrayOutputStream();
+		ImageIO.write(image, "bmp", bmp);
+
+		printer.printMemoryBitmap(POSPrinterConst.PTR_S_RECEIPT, bmp.toByteArray(), POSPrinterConst.PTR_BMT_BMP,
+				POSPrinterConst.PTR_BM_ASIS, POSPrinterConst.PTR_BM_LEFT);
+		printer.cutPaper(100);
+		assertReceived(bytes(b(0x1D, 0x76, 0x30, 0x00, 1, 0, 2, 0, 0xF0, 0x0F, 0x1D, 0x56, 0x00)));
 	}
 
 	@Test
