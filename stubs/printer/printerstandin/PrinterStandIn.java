@@ -43,6 +43,8 @@ public class PrinterStandIn implements Closeable {
 	private boolean coverOpen;
 	private boolean paperEmpty;
 	private boolean drawerOpen;
+	// The tracks the card reader's read mode names (US 'M' 'm' n); 0 until set: the tracks on the card
+	private int readTracks;
 
 	public PrinterStandIn(String model, String codePage) throws IOException {
 		this.model = model;
@@ -101,7 +103,7 @@ public class PrinterStandIn implements Closeable {
 				return;
 			}
 			int b1 = data[handled + 1];
-			if ((b0 == 0x1D && (b1 == 0x49 || b1 == 0x61)) || (b0 == 0x1B && b1 == 0x70) || (b0 == 0x1F && b1 == 0x53)) {
+			if ((b0 == 0x1D && (b1 == 0x49 || b1 == 0x61)) || (b0 == 0x1B && b1 == 0x70) || (b0 == 0x1F && (b1 == 0x53 || b1 == 0x4D))) {
 				int length = commandLength(data, handled);
 				if (length < 0 || data.length - handled < length) {
 					return;
@@ -158,6 +160,9 @@ public class PrinterStandIn implements Closeable {
 		} else if (c[0] == 0x1B) {
 			drawerOpen = true;
 			sendStatus();
+		} else if (c[1] == 0x4D) {
+			readTracks = c[3];
+			send(new byte[] {0x37, (byte) 0x80, (byte) (0x40 + readTracks), 0x00});
 		} else if (c[2] == 0x41) {
 			send(frame(card(Arrays.copyOfRange(c, 4, c.length))));
 		} else if (c[2] == 0x55) {
@@ -228,16 +233,19 @@ public class PrinterStandIn implements Closeable {
 	}
 
 	/**
-	 * A card swipe: the tracks read (null for a track not read), framed by STX 'M' and the tracks
-	 * digit (1, 2, 4 for tracks 1, 2, 3, summed), separated by FS, ended by ETX CR.
+	 * A card swipe: the tracks on the card (null for a track it lacks), framed by STX 'M' and the
+	 * tracks digit (1, 2, 4 for tracks 1, 2, 3, summed), separated by FS, ended by ETX CR. The
+	 * tracks are those of the read mode once set (a track the card lacks empty), else the card's.
 	 */
-	public void swipe(String track1, String track2, String track3) throws IOException {
+	public synchronized void swipe(String track1, String track2, String track3) throws IOException {
 		ByteArrayOutputStream frame = new ByteArrayOutputStream();
-		int tracks = (track1 != null ? 1 : 0) | (track2 != null ? 2 : 0) | (track3 != null ? 4 : 0);
+		int tracks = readTracks != 0 ? readTracks : (track1 != null ? 1 : 0) | (track2 != null ? 2 : 0) | (track3 != null ? 4 : 0);
 		frame.write(new byte[] {0x02, 0x4D, (byte) ('0' + tracks)}, 0, 3);
 		String separator = "";
-		for (String track : new String[] {track1, track2, track3}) {
-			if (track != null) {
+		String[] card = {track1, track2, track3};
+		for (int i = 0; i < card.length; i++) {
+			if ((tracks & 1 << i) != 0) {
+				String track = card[i] != null ? card[i] : "";
 				frame.write((separator + track).getBytes(StandardCharsets.US_ASCII), 0, separator.length() + track.length());
 				separator = "\u001c";
 			}

@@ -36,6 +36,10 @@ public interface MobileCommand {
 	byte[] MSR_NORMAL_TRACK_2_3_HEADER = {0x02, 0x4D, 0x36};
 	byte[] MSR_NORMAL_TRACK_1_2_3_HEADER = {0x02, 0x4D, 0x37};
 	byte[] MSR_NORMAL_END = {0x03, 0x0D};
+	// US 'M' 'm' n: the reader's read mode, auto trigger (each swipe sent as read) for the tracks n
+	// (a MSR_TR_* value); each swipe then comes framed for tracks n, a track the card lacks left
+	// empty. The reader acknowledges with 0x37 0x80, 0x40 + n, 0x00.
+	byte[] MSR_SELECT_READ_MODE_AUTO = {0x1F, 0x4D, 0x6D};
 	// Encrypted tracks: each track's 3DES cipher text between ESC '[' n and ESC ']' n
 	byte[] MSR_MULTI_BYTE_SENTINEL_TRACK1_HEADER = {0x1B, 0x5B, 0x31};
 	byte[] MSR_MULTI_BYTE_SENTINEL_TRACK1_FOOTER = {0x1B, 0x5D, 0x31};

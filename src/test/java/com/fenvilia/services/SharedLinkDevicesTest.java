@@ -102,10 +102,19 @@ public class SharedLinkDevicesTest {
 		String track2 = "4111111111111111=2512101";
 		String track3 = "011234567890123456789=1234";
 
-		msr.setTracksToRead(MSRConst.MSR_TR_1_2);
+		// TracksToRead is at first MSR_TR_1_2_3: a card lacking tracks 1 and 3 comes with them empty
 		msr.setDataEventEnabled(true);
 		// The reader strips a status frame only ahead of data: swipe once the claim's is sent
 		assertTrue(device.awaitReceived(new byte[] {0x1D, 0x61, 0x0F}, 0, WAIT) >= 0);
+		device.swipe(null, track2, null);
+		assertEquals(track2.length() << 8, swipes.poll(WAIT, MILLISECONDS).getStatus());
+		assertEquals(0, msr.getTrack1Data().length);
+		assertArrayEquals(bytes(track2), msr.getTrack2Data());
+		assertEquals(0, msr.getTrack3Data().length);
+
+		// and the next swipe comes whole
+		msr.setTracksToRead(MSRConst.MSR_TR_1_2);
+		msr.setDataEventEnabled(true);
 		device.swipe(track1, track2, null);
 		assertEquals(track1.length() | track2.length() << 8, swipes.poll(WAIT, MILLISECONDS).getStatus());
 		assertArrayEquals(bytes(track1), msr.getTrack1Data());

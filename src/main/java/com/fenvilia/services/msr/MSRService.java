@@ -1,6 +1,9 @@
 package com.fenvilia.services.msr;
 
 import com.fenvilia.BXLConst;
+import com.fenvilia.printer.MobileCommand;
+
+import java.util.Arrays;
 
 import jpos.JposConst;
 import jpos.JposException;
@@ -12,7 +15,9 @@ import jpos.services.MSRService114;
  * swipe of the tracks asked for (TracksToRead) comes as a DataEvent, its tracks in Track1Data to
  * Track3Data; with DataEncryptionAlgorithm MSR_DE_3DEA_DUKPT the reader sends them 3DES-encrypted
  * and they are also kept as Track1EncryptedData to Track3EncryptedData. The tracks are not parsed
- * into account fields, and the reader does not write cards.
+ * into account fields, and the reader does not write cards. Enabling the device, and setting
+ * TracksToRead while enabled, selects the reader's auto-trigger read mode for those tracks, so it
+ * frames every swipe for them, a track the card lacks left empty.
  */
 public class MSRService extends MSRBaseService implements MSRService114 {
 
@@ -30,7 +35,29 @@ public class MSRService extends MSRBaseService implements MSRService114 {
 		if (tracksToRead < MSRConst.MSR_TR_1 || tracksToRead > MSRConst.MSR_TR_1_2_3 || tracksToRead == MSRConst.MSR_TR_1_3) {
 			throw new JposException(JposConst.JPOS_E_ILLEGAL, BXLConst.ERROR_INVALID_PARAMETER);
 		}
+		if (getDeviceEnabled()) {
+			selectReadMode(tracksToRead);
+		}
 		properties.setTracksToRead(tracksToRead);
+	}
+
+	@Override
+	public void setDeviceEnabled(boolean deviceEnabled) throws JposException {
+		if (deviceEnabled && getClaimed()) {
+			selectReadMode(properties.getTracksToRead());
+		}
+		super.setDeviceEnabled(deviceEnabled);
+	}
+
+	/**
+	 * The reader acknowledges the read mode with the tracks it reads.
+	 */
+	private void selectReadMode(int tracksToRead) throws JposException {
+		byte[] command = Arrays.copyOf(MobileCommand.MSR_SELECT_READ_MODE_AUTO, MobileCommand.MSR_SELECT_READ_MODE_AUTO.length + 1);
+		command[command.length - 1] = (byte) tracksToRead;
+		if (exchange(command)[2] != 0x40 + tracksToRead) {
+			throw new JposException(JposConst.JPOS_E_FAILURE, BXLConst.ERROR_MSR_NOT_AUTO);
+		}
 	}
 
 	@Override
