@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static printerstandin.PrinterStandIn.bytes;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
 
@@ -113,15 +116,25 @@ public class ConnectivityManagerTest {
 		thread.start();
 	}
 
+	/** Robolectric's Bluetooth device, whose insecure RFCOMM socket is the one socket it shadows */
+	@Implements(BluetoothDevice.class)
+	public static class InsecureBluetoothDevice extends ShadowBluetoothDevice {
+		@Implementation
+		protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+			return createRfcommSocketToServiceRecord(uuid);
+		}
+	}
+
 	@Test
+	@Config(shadows = InsecureBluetoothDevice.class)
 	public void printsThroughABluetoothEntry() throws Exception {
 		device = new PrinterStandIn("SRP-350III", "PC437");
-		// Robolectric shadows the secure RFCOMM socket only, and hands every caller the same one
+		// Robolectric hands every caller the same socket
 		String mac = "00:11:22:33:44:55";
 		ShadowBluetoothSocket socket = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)
 				.createRfcommSocketToServiceRecord(new UUID(0, 0)));
 		bridge(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
-		open(BXLConfigLoader.DEVICE_BUS_BLUETOOTH, mac, true);
+		open(BXLConfigLoader.DEVICE_BUS_BLUETOOTH, mac, false);
 		printer.claim(WAIT);
 		enableAndPrint();
 	}
