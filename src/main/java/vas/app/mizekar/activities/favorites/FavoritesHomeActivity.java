@@ -92,6 +92,8 @@ public class FavoritesHomeActivity extends AppCompatActivity {
 
         initializeTabs();
 
+        FavoritesPostsFragment.newAdapter(this);
+        FavoritesUsersFragment.newAdapter(this);
         getPostsResult();
         getUsersResult();
     }

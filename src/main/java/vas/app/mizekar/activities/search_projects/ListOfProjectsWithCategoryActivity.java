@@ -163,8 +163,9 @@ public class ListOfProjectsWithCategoryActivity extends AppCompatActivity {
         if (context.getClass().getName() == ListOfProjectsWithCategoryActivity.class.getName()) {
             suggest = null;
         }
-        // In suggest mode the skill filter is replaced by the user's own skills from MainActivity.
-        if (suggest != null && suggest.equals("true")) {
+        // In suggest mode the skill filter is replaced by the user's own skills from MainActivity,
+        // once its home page has listed a suggested project; until then the filter stays empty.
+        if (suggest != null && suggest.equals("true") && MainActivity.UserSkills != null) {
             setFilterSkills(MainActivity.UserSkills);
         }
     }

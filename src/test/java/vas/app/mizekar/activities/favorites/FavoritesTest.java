@@ -47,13 +47,7 @@ public class FavoritesTest extends AppTest {
         }
 
         click(drawer(signIn(SARA, PASSWORD), 0), R.id.FavoritesLinear);
-        // The screen asks for both lists before its pager has made the tabs that take them. On a
-        // device the tabs are laid out long before the answers come; the stub answers at once, so
-        // it is held (its requests run under its lock) until the screen is up.
-        FavoritesHomeActivity favourites;
-        synchronized (server) {
-            favourites = next(FavoritesHomeActivity.class);
-        }
+        FavoritesHomeActivity favourites = next(FavoritesHomeActivity.class);
 
         // the projects' tab opens first, ten to a page; the next comes at the end of the list
         RecyclerView posts = tab(favourites, FavoritesPostsFragment.class).findViewById(R.id.recyclerView);

@@ -25,11 +25,11 @@ public class ProjectDetailsTest extends AppTest {
 
     String owner, project;
 
-    /** Reza's mobile-app project: 500000 to 1000000 in 2 weeks, in person in Tehran, skill Android. */
+    /** Reza's mobile-app project: 500000 to 1000000 in 2 weeks, in person in Tehran, skills Android and Java. */
     private void postProject() {
         owner = server.registerUser("09121111111", "secret1", "Reza", "Karimi");
         project = server.postProject(owner, "2212", "Android shop app", "An app for a small shop", 500000, 1000000,
-                2, "3", "5003", "1", "101");
+                2, "3", "5003,5002", "1", "101");
     }
 
     /** Signs a freelancer in and opens the project from the home page's newest projects. */
@@ -60,9 +60,9 @@ public class ProjectDetailsTest extends AppTest {
         ProjectDetailsFromSearchListActivity details = next(ProjectDetailsFromSearchListActivity.class);
         waitFor("the details", () -> ProjectDetailsFromSearchListActivity.isDataGet);
 
-        // the details tab: what, whose, where, skills; a project in progress takes no proposal
+        // the details tab: what, whose, where, all the skills; a project in progress takes no proposal
         List<String> shown = texts(details.getWindow().getDecorView());
-        for (String s : new String[]{"Android shop app", "کارفرما: Reza Karimi", "برنامه نویسی موبایل", "2 هفته", "تهران / تهران", "Android"})
+        for (String s : new String[]{"Android shop app", "کارفرما: Reza Karimi", "برنامه نویسی موبایل", "2 هفته", "تهران / تهران", "Android", "Java"})
             assertTrue(s + " in " + shown, shown.contains(s));
         assertEquals(View.GONE, details.findViewById(R.id.sendProposalLinear).getVisibility());
 
@@ -98,6 +98,9 @@ public class ProjectDetailsTest extends AppTest {
         waitFor("the answer", () -> snack(details) != null);
         assertEquals("پیشنهاد شما با موفقیت ارسال شد.", snack(details));
         waitFor("the reload", () -> details.findViewById(R.id.sendProposalLinear).getVisibility() == View.GONE);
+        ((ViewPager) details.findViewById(R.id.pager)).setCurrentItem(0);
+        idle();
+        assertEquals(Arrays.asList("هنوز فریلنسری برای این پروژه انتخاب نشده است"), texts(details.findViewById(R.id.NoSuggestion)));
 
         // the owner sees it on the project
         Map<?, ?> seen = (Map<?, ?>) ((List<?>) ((Map<?, ?>) server.data("posts/GetPost", "postId", project, "currentUserId", owner)).get("Proposals")).get(0);

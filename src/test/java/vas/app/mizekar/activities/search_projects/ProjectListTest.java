@@ -98,6 +98,19 @@ public class ProjectListTest extends AppTest {
     }
 
     @Test
+    public void mySkillsBeforeTheHomeListedAnyProject() {
+        MainActivity.UserSkills = null; // as in a new process
+        String me = server.registerUser("09122222222", "secret2", "Sara", "Ahmadi");
+        server.addSkill(me, "5003");
+        MainActivity home = signIn("09122222222", "secret2");
+        twoProjects();
+
+        click(home, R.id.MenuBtn);
+        click(drawer(home, 8), R.id.MainLayer);
+        assertEquals(Arrays.asList("Android shop app"), titles(next(ListOfProjectsWithCategorySuggestedActivity.class)));
+    }
+
+    @Test
     public void withoutSkillsMoreSuggestedAsksForSkills() {
         twoProjects();
         server.registerUser("09122222222", "secret2", "Sara", "Ahmadi");

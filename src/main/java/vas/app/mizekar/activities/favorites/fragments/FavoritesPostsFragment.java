@@ -1,5 +1,6 @@
 package vas.app.mizekar.activities.favorites.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -18,7 +19,7 @@ import vas.app.mizekar.usefulclasses.WrappingLayoutManager;
 
 /**
  * Favorites list of posts. The adapter, view and paging state are static, so the static methods
- * below always act on the instance that last ran DefineViews.
+ * below always act on the adapter that newAdapter made last, which the last DefineViews shows.
  */
 public class FavoritesPostsFragment extends Fragment {
 
@@ -80,8 +81,15 @@ public class FavoritesPostsFragment extends Fragment {
             }
         });
 
-        adapter = new ProjectInListAdapter(getActivity(), WhichPage);
         recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Makes the list's adapter. The screen calls it before it asks for the first page, whose
+     * answer may come before this tab's view is made.
+     */
+    public static void newAdapter(Context context){
+        adapter = new ProjectInListAdapter(context, WhichPage);
     }
 
     public static String getPageSize(){
@@ -136,7 +144,7 @@ public class FavoritesPostsFragment extends Fragment {
     /**
      * Appends one page of posts to the adapter's parallel lists. Every list must hold at least
      * Id.size() entries, or get(i) throws. Existing rows are kept, never cleared. An empty Id list
-     * adds nothing but still refreshes the list. DefineViews must have run first so that adapter
+     * adds nothing but still refreshes the list. newAdapter must have run first so that adapter
      * is set.
      */
     public static void AddNewProjectsToList(ArrayList<String> Id, ArrayList<String> Title,
@@ -188,7 +196,7 @@ public class FavoritesPostsFragment extends Fragment {
 
     /**
      * Resets paging so the next instance starts again from index 0 with size 10. The static
-     * adapter and view stay until the next DefineViews replaces them.
+     * adapter and view stay until the next newAdapter and DefineViews replace them.
      */
     @Override
     public void onDestroy() {

@@ -1,5 +1,6 @@
 package vas.app.mizekar.activities.favorites.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -18,7 +19,7 @@ import vas.app.mizekar.usefulclasses.WrappingLayoutManager;
 
 /**
  * Favorites list of freelancers. Adapter, view and paging state are static, so the static methods
- * act on the instance that last ran DefineViews.
+ * act on the adapter that newAdapter made last, which the last DefineViews shows.
  */
 public class FavoritesUsersFragment extends Fragment {
 
@@ -74,13 +75,20 @@ public class FavoritesUsersFragment extends Fragment {
             }
         });
 
-        adapter = new FreeLancerInListAdapter(getActivity(), WhichPage);
         recyclerView.setAdapter(adapter);
     }
 
     /**
+     * Makes the list's adapter. The screen calls it before it asks for the first page, whose
+     * answer may come before this tab's view is made.
+     */
+    public static void newAdapter(Context context){
+        adapter = new FreeLancerInListAdapter(context, WhichPage);
+    }
+
+    /**
      * Appends one page of freelancers. Each list needs at least UserId.size() entries, or get(i)
-     * throws. Existing rows are kept. An empty page still triggers a refresh. Requires DefineViews
+     * throws. Existing rows are kept. An empty page still triggers a refresh. Requires newAdapter
      * to have set adapter.
      */
     public static void AddNewFreelancersToList(ArrayList<String> UserId, ArrayList<String> FirstName,
