@@ -129,6 +129,38 @@ public class POSPrinter extends BaseJposControl implements JposConst {
 		call(s -> { s.clearPrintArea(); return null; });
 	}
 
+	public String getPageModePrintArea() throws JposException {
+		return call(s -> s.getPageModePrintArea());
+	}
+
+	public void setPageModePrintArea(String area) throws JposException {
+		call(s -> { s.setPageModePrintArea(area); return null; });
+	}
+
+	public int getPageModePrintDirection() throws JposException {
+		return call(s -> s.getPageModePrintDirection());
+	}
+
+	public void setPageModePrintDirection(int direction) throws JposException {
+		call(s -> { s.setPageModePrintDirection(direction); return null; });
+	}
+
+	public int getPageModeHorizontalPosition() throws JposException {
+		return call(s -> s.getPageModeHorizontalPosition());
+	}
+
+	public void setPageModeHorizontalPosition(int position) throws JposException {
+		call(s -> { s.setPageModeHorizontalPosition(position); return null; });
+	}
+
+	public int getPageModeVerticalPosition() throws JposException {
+		return call(s -> s.getPageModeVerticalPosition());
+	}
+
+	public void setPageModeVerticalPosition(int position) throws JposException {
+		call(s -> { s.setPageModeVerticalPosition(position); return null; });
+	}
+
 	public void addOutputCompleteListener(OutputCompleteListener l) {
 		outputCompleteListeners.add(l);
 	}

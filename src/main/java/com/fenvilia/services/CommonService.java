@@ -1,6 +1,7 @@
 package com.fenvilia.services;
 
 import com.fenvilia.BXLConst;
+import com.fenvilia.connectivity.ConnectivityManager;
 import com.fenvilia.printer.Printer;
 import com.fenvilia.services.runnable.ReaderRunnable;
 
@@ -166,6 +167,9 @@ public abstract class CommonService implements BaseService, JposServiceInstance 
 	public void close() throws JposException {
 		if (getClaimed()) {
 			release();
+		} else if (ConnectivityManager.getInstance().getService() == this) {
+			// A link made without a claim, such as a Wi-Fi Direct group that never formed
+			ConnectivityManager.getInstance().disconnect();
 		}
 		eventCallbacks = null;
 		getProperties().setState(JposConst.JPOS_S_CLOSED);

@@ -1,6 +1,9 @@
 package com.fenvilia.connectivity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static printerstandin.PrinterStandIn.bytes;
 
@@ -31,6 +34,7 @@ import java.net.Socket;
 import java.util.Arrays;
 import java.util.UUID;
 
+import jpos.JposException;
 import jpos.POSPrinter;
 import jpos.POSPrinterConst;
 
@@ -53,7 +57,7 @@ import printerstandin.PrinterStandIn;
 /**
  * A printer entry on each bus that needs Android's services claims and prints; Robolectric's
  * shadows stand for the Bluetooth socket, the USB device and the Wi-Fi Direct peer, with the
- * stand-in behind them.
+ * stand-in behind them. A claim that fails, or never completes, frees the link for the next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectivityManagerTest {
@@ -202,6 +206,37 @@ public class ConnectivityManagerTest {
 		while (!printer.getClaimed() && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
 		}
+		enableAndPrint();
+	}
+
+	@Test
+	public void aClaimThatFailsOrNeverCompletesFreesTheLink() throws Exception {
+		device = new PrinterStandIn("SRP-350III", "PC437");
+		BXLConfigLoader loader = new BXLConfigLoader(RuntimeEnvironment.getApplication());
+		loader.newFile();
+		loader.addEntry("wrong model", BXLConfigLoader.DEVICE_CATEGORY_POS_PRINTER, BXLConfigLoader.PRODUCT_NAME_SRP_380,
+				BXLConfigLoader.DEVICE_BUS_WIFI, device.getAddress());
+		loader.addEntry("no group", BXLConfigLoader.DEVICE_CATEGORY_POS_PRINTER, BXLConfigLoader.PRODUCT_NAME_SRP_350III,
+				BXLConfigLoader.DEVICE_BUS_WIFI_DIRECT, "02:00:00:00:00:01");
+		loader.addEntry("receipt", BXLConfigLoader.DEVICE_CATEGORY_POS_PRINTER, BXLConfigLoader.PRODUCT_NAME_SRP_350III,
+				BXLConfigLoader.DEVICE_BUS_WIFI, device.getAddress());
+		loader.saveFile();
+
+		printer.open("wrong model");
+		try {
+			printer.claim(WAIT);
+			fail("the stand-in is another model");
+		} catch (JposException e) {
+			assertEquals("This device cannot be claimed for exclusive access.", e.getMessage());
+		}
+		printer.close();
+		printer.open("no group");
+		printer.claim(WAIT);
+		assertFalse(printer.getClaimed());
+		printer.close();
+
+		printer.open("receipt");
+		printer.claim(WAIT);
 		enableAndPrint();
 	}
 }

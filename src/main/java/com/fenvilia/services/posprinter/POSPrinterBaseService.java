@@ -82,6 +82,10 @@ abstract public class POSPrinterBaseService  extends CommonService {
 				getProperties().setPowerState(JposConst.JPOS_PS_ONLINE);
 			}		
 		} catch(Exception e) {
+			// A failed claim leaves no link behind; a link another service holds stays.
+			if(ConnectivityManager.getInstance().getService() == this) {
+				ConnectivityManager.getInstance().disconnect();
+			}
 			// Every failure, including the validation JposException above, is rethrown as
 			// JPOS_E_ILLEGAL.
 			if(e instanceof TimeoutException) {

@@ -131,6 +131,23 @@ public class POSPrinterServiceTest {
 	}
 
 	@Test
+	public void placesAPageThroughTheControl() throws Exception {
+		printer.setPageModePrintArea("0,0,400,200");
+		printer.setPageModePrintDirection(POSPrinterConst.PTR_PD_LEFT_TO_RIGHT);
+		printer.pageModePrint(POSPrinterConst.PTR_PM_PAGE_MODE);
+		printer.setPageModeHorizontalPosition(10);
+		printer.setPageModeVerticalPosition(300);
+		printer.printNormal(POSPrinterConst.PTR_S_RECEIPT, "Page");
+		printer.pageModePrint(POSPrinterConst.PTR_PM_NORMAL);
+
+		int area = device.awaitReceived(bytes(b(0x1B, 0x4C, 0x1B, 0x57, 0, 0, 0, 0, 0x90, 0x01, 0xC8, 0x00, 0x1B, 0x54, 0x00)), 0, WAIT);
+		assertTrue(area >= 0);
+		int position = device.awaitReceived(bytes(b(0x1B, 0x24, 10, 0, 0x1D, 0x24, 0x2C, 0x01)), area, WAIT);
+		assertTrue(position > area);
+		assertTrue(device.awaitReceived(bytes("Page"), position, WAIT) > position);
+	}
+
+	@Test
 	public void reportsStatusAndPassesDirectIO() throws Exception {
 		BlockingQueue<StatusUpdateEvent> status = new LinkedBlockingQueue<>();
 		printer.addStatusUpdateListener(status::add);
