@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -159,12 +160,16 @@ public abstract class AppTest {
         select(screen.getWindow().getDecorView(), id, position);
     }
 
-    /** Picks the item at this position of the Spinner with this id under root once it holds it (the server may fill it), then idles the main looper. */
+    /**
+     * Picks the item at this position of the Spinner with this id under root once it holds it (the server may fill it),
+     * then waits out the loads the pick starts (their progress dialogs), as a user does before the next tap.
+     */
     protected static void select(View root, int id, int position) {
         Spinner s = root.findViewById(id);
         waitFor("item " + position + " of " + root.getResources().getResourceEntryName(id), () -> s.getCount() > position);
         s.setSelection(position);
-        idle();
+        waitFor("the loads after picking " + root.getResources().getResourceEntryName(id),
+                () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     /** Opens the box's drop-down and picks the suggestion at this position, as a tap on it does. */
