@@ -168,8 +168,12 @@ public abstract class AppTest {
         Spinner s = root.findViewById(id);
         waitFor("item " + position + " of " + root.getResources().getResourceEntryName(id), () -> s.getCount() > position);
         s.setSelection(position);
-        waitFor("the loads after picking " + root.getResources().getResourceEntryName(id),
-                () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        waitForLoads("the loads after picking " + root.getResources().getResourceEntryName(id));
+    }
+
+    /** Idles the main looper until no progress dialog shows (the loads the app started have answered); fails naming {@code what}. */
+    protected static void waitForLoads(String what) {
+        waitFor(what, () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     /** Opens the box's drop-down and picks the suggestion at this position, as a tap on it does. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -204,7 +203,7 @@ public class ProfileTest extends AppTest {
 
         // the free package's five skills are used up (the check made while adding Android may
         // already offer a package, as it answers after or before the add)
-        waitFor("the answers", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        waitForLoads("the answers");
         if (dialog(skills) != null)
             dialog(skills).dismiss();
         click(skills, R.id.selectSubCategoryButton);
