@@ -66,6 +66,9 @@ public abstract class AppTest {
     /** How long waitFor() and next() wait for the app before failing. */
     static final long TIMEOUT_MS = 30000;
 
+    /** How long the main looper must stay empty after a test before its server stops. */
+    static final long QUIET_MS = 200;
+
     /** This test's server; seed it with server.registerUser(...), server.postProject(...), ... */
     protected StubServer server;
 
@@ -79,9 +82,22 @@ public abstract class AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Stops the server. */
+    /**
+     * Runs the app's answers still on their way (server replies, images) until the main looper has
+     * stayed empty for QUIET_MS, so that none is left queued into the next test's start-up, then
+     * stops the server.
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < QUIET_MS && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                idle();
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(10);
+        }
         server.stop();
     }
 
