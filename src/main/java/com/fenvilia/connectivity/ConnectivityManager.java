@@ -104,7 +104,12 @@ public class ConnectivityManager implements BXLConst {
 			BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
 			BluetoothSocket socket = secure ? device.createRfcommSocketToServiceRecord(SERIAL_PORT_PROFILE)
 					: device.createInsecureRfcommSocketToServiceRecord(SERIAL_PORT_PROFILE);
-			socket.connect();
+			try {
+				socket.connect();
+			} catch (IOException e) {
+				socket.close();
+				throw e;
+			}
 			connectionType = ConnectionType.BLUETOOTH;
 			link = socket;
 			inputStream = socket.getInputStream();
@@ -231,6 +236,7 @@ public class ConnectivityManager implements BXLConst {
 				if (!packet.hasRemaining()) {
 					packet.clear();
 					if (!request.queue(packet) || connection.requestWait() != request) {
+						request.close();
 						return -1;
 					}
 					packet.flip();
