@@ -25,9 +25,14 @@ public final class BarCodeBuilder {
 
 		switch (symbology) {
 		case 101: // UPC-A
-			// UPC-A checks only the length, 11 or 12 characters, not the characters themselves.
+			// UPC-A takes 11 or 12 digits.
 			if ((data.length() < 11) || (data.length() > 12)) {
 				throw new IllegalArgumentException("Not all characters in data are supported by symbology");
+			}
+			for (int i = 0; i < data.length(); i++) {
+				if ((data.charAt(i) < 0x30) || (data.charAt(i) > 0x39)) {
+					throw new IllegalArgumentException("Not all characters in data are supported by symbology");
+				}
 			}
 			break;
 		case 102: // UPC-E
