@@ -160,6 +160,10 @@ public final class EscapeSequenceBuilder {
 
 		LinkedList<byte[]> byteArrayList = new LinkedList<byte[]>();
 		int byteArrayLength = 0;
+		if (globalCommand != null) {
+			byteArrayList.add(globalCommand);
+			byteArrayLength += globalCommand.length;
+		}
 
 		// Position at which text resolved previous printer command ends
 		int previousEndPosition = 0;
