@@ -7,7 +7,7 @@ import com.fenvilia.services.CommonProperties;
  */
 public class CashDrawerProperties extends CommonProperties {
 
-	private boolean drawerOpened;
+	private volatile boolean drawerOpened;
 
 	public boolean isDrawerOpened() {
 		return drawerOpened;
