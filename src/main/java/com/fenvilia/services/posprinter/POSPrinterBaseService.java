@@ -16,6 +16,7 @@ import com.fenvilia.services.runnable.ReaderRunnable;
 import java.nio.ByteBuffer;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import jpos.JposConst;
@@ -302,12 +303,15 @@ abstract public class POSPrinterBaseService  extends CommonService {
 		ByteBuffer modelIdBuffer = ByteBuffer.allocate(_MODEL_ID_LEN);
 		try {
 			// A reply counts as complete once it holds more than two bytes, starts with 0x5F and
-			// ends with a zero byte. take() blocks with no timeout until then.
+			// ends with a zero byte. Each read waits up to the claim timeout.
 			while (!(modelIdBuffer.position() > 2 
 					&& modelIdBuffer.get(0) == 0x5F 
 					&& modelIdBuffer.get(modelIdBuffer.position() - 1) == 0)) {
 				// Read printer model id, skipping automatic status back packets
-				byte[] read = readQueue.take();
+				byte[] read = takeRead();
+				if (read == null) {
+					return false;
+				}
 				// Four-byte packets matching this bit pattern and ending in 0x0F are automatic
 				// status back packets, which can still arrive before the disable command takes
 				// effect, so they are dropped instead of joining the model id.
@@ -376,6 +380,13 @@ abstract public class POSPrinterBaseService  extends CommonService {
 		}
 		
 		return valid;
+	}
+	
+	private byte[] takeRead() throws InterruptedException {
+		if (timeout <= 0) {
+			return readQueue.take();
+		}
+		return readQueue.poll(timeout, TimeUnit.MILLISECONDS);
 	}
 	
 	private void executeCheckHealth(int level) {
