@@ -220,7 +220,8 @@ public class ReaderRunnable implements Runnable {
 		if (directIOCommand > 0) {
 			// The command is reset before the switch, so only the first dispatch after it is set
 			// sees it, even when that chunk is not a complete response; later bytes go to the MSR
-			// and smart card paths with whatever is still buffered.
+			// and smart card paths with whatever is still buffered. An incomplete battery status
+			// response sets the command again so its remaining bytes come back here.
 			posPrinterService.setDirectIOCommand(0);
 			
 			switch (directIOCommand) {
@@ -250,6 +251,8 @@ public class ReaderRunnable implements Runnable {
 									null);
 							eventQueue.put(event);
 							buffer.clear();
+						} else {
+							posPrinterService.setDirectIOCommand(directIOCommand);
 						}
 					}
 					break;
