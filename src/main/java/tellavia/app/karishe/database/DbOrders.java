@@ -123,8 +123,10 @@ public class DbOrders {
 	public Boolean checkPopup(String ID) {
 		Integer rowCount = 0;
 		try {
-			rowCount=mDb.rawQuery("select ID from Popups where ID=?",
-					new String[]{String.valueOf(ID)}).getCount();
+			Cursor mCur = mDb.rawQuery("select ID from Popups where ID=?",
+					new String[]{String.valueOf(ID)});
+			rowCount = mCur.getCount();
+			mCur.close();
 		}catch(Exception exx){
 
 			if(exx.getMessage().contains("no such table")){
