@@ -69,7 +69,7 @@ public class GetAllConversations implements Parcelable {
     }
 
     public void setUserId(String userId) {
-        Name = userId;
+        UserId = userId;
     }
 
     public String getUserId() {
@@ -77,7 +77,7 @@ public class GetAllConversations implements Parcelable {
     }
 
     public void setName(String userid) {
-        UserId = userid;
+        Name = userid;
     }
 
 
