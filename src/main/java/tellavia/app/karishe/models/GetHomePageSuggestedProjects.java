@@ -44,6 +44,7 @@ public class GetHomePageSuggestedProjects implements Parcelable {
         this.PriceFrom = in.readString();
         this.PriceTo = in.readString();
         this.Hozoori = in.readString();
+        this.Skills = in.readArrayList(GetHomePageSuggestedProjectsSkills.class.getClassLoader());
     }
     /**
      * Android finds this field by the name CREATOR when rebuilding from a parcel, so it must stay
@@ -75,6 +76,7 @@ public class GetHomePageSuggestedProjects implements Parcelable {
         parcel.writeString(this.PriceFrom);
         parcel.writeString(this.PriceTo);
         parcel.writeString(this.Hozoori);
+        parcel.writeList(this.Skills);
     }
 
 
