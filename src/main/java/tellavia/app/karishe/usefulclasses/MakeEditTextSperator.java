@@ -14,7 +14,7 @@ public class MakeEditTextSperator {
     String textBefore;
     String textAfter;
     Context context;
-    static EditText editText;
+    EditText editText;
     Long MeghdareTextView=0L;
 
     public Long getMeghdareTextView() {
@@ -24,7 +24,7 @@ public class MakeEditTextSperator {
     public MakeEditTextSperator(EditText editText,String textBefore,String textAfter) {
         this.textBefore=textBefore;
         this.textAfter=textAfter;
-        MakeEditTextSperator.editText =editText;
+        this.editText =editText;
         MakeEditTextSperator();
     }
 
@@ -47,14 +47,18 @@ public class MakeEditTextSperator {
                     isEdiging=true;
                     if(!editText.getText().toString().equals("")){
                         // Keeps digits only, so separators and the before and after text are
-                        // dropped before parsing. More than 19 digits overflows long and throws
-                        // NumberFormatException.
+                        // dropped before parsing. More than 19 digits overflows long, so the
+                        // previous value is kept.
                         String userInput= ""+s.toString().replaceAll("[^\\d]", "");
                         // only separators typed, no digits to parse
                         if(userInput.isEmpty()){
                             MeghdareTextView = 0L;
                         }else {
-                            MeghdareTextView= Long.parseLong(userInput);
+                            try {
+                                MeghdareTextView= Long.parseLong(userInput);
+                            } catch (NumberFormatException e) {
+                                // too many digits for a long; keep the previous value
+                            }
                             // ENGLISH locale keeps the grouping separator a comma on any device,
                             // e.g. 1234567 becomes "1,234,567".
                             NumberFormat nf2 = NumberFormat.getInstance(Locale.ENGLISH);
