@@ -20,7 +20,7 @@ public class ChooseWhatToDoActivity extends AppCompatActivity {
     String WhichPage = "ChooseWhatToDoActivity";
     LinearLayout FindJob, AddProject, AddService;
     /**
-     * Holds the most recently created instance; onCreate sets it and nothing here clears it.
+     * Holds the most recently created instance; onCreate sets it and onDestroy clears it.
      */
     static AppCompatActivity Activity;
 
@@ -38,6 +38,14 @@ public class ChooseWhatToDoActivity extends AppCompatActivity {
         Activity=ChooseWhatToDoActivity.this;
         setContentView(R.layout.choose_what_to_do_activity_mobile);
         DefineViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (Activity == this) {
+            Activity = null;
+        }
+        super.onDestroy();
     }
 
     public void DefineViews() {
