@@ -628,6 +628,12 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
                 get_home_page homePage = response.body();
+                if (homePage == null) {
+                    UsableFunctions.showSnack(activity, "ارتباط با مشکل روبرو شد");
+                    swipeRefreshLayout
+                            .setRefreshing(false);
+                    return;
+                }
 
                 if (homePage.isResult()) {
                     // isUpdateChecked is static, so the update prompt is built at most once per
