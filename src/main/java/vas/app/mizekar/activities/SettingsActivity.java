@@ -29,7 +29,8 @@ public class SettingsActivity extends AppCompatActivity {
 
     /**
      * These views are static so the static methods below can reach them; they refer to the most
-     * recently created instance and stay null until DefineViews has run.
+     * recently created instance and stay null until DefineViews has run and again once that
+     * instance is destroyed.
      */
     static DrawerLayout mDrawerLayout;
     static MenuItems MenuAdapter;
@@ -40,6 +41,7 @@ public class SettingsActivity extends AppCompatActivity {
     String prevouseActivity;
     TextViewFont FAQ, VersionInfo, Email;
     Switch notifswitch;
+    boolean notifSwitchChanged;
     TextViewFontBold toolbarHeader;
     TextViewIcon MenuBtn;
 
@@ -55,6 +57,9 @@ public class SettingsActivity extends AppCompatActivity {
      * other text is shown as given.
      */
     public static void setNotifsCount(String count) {
+        if (NotifCountOnMenu == null) {
+            return;
+        }
         if (count.equals("0") || count.equals("")) {
             NotifCountOnMenu.setVisibility(View.GONE);
         } else {
@@ -96,7 +101,9 @@ public class SettingsActivity extends AppCompatActivity {
                             // The change listener is registered before this runs, so any state
                             // change made here calls it and re-sends the tag state that was just
                             // read.
-                            notifswitch.setChecked(false);
+                            if (!notifSwitchChanged) {
+                                notifswitch.setChecked(false);
+                            }
                         }
                     });
                 } else {
@@ -104,7 +111,9 @@ public class SettingsActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             // A missing "unsubscribed" tag counts as notifications on.
-                            notifswitch.setChecked(true);
+                            if (!notifSwitchChanged) {
+                                notifswitch.setChecked(true);
+                            }
                         }
                     });
                 }
@@ -114,6 +123,7 @@ public class SettingsActivity extends AppCompatActivity {
         notifswitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                notifSwitchChanged = true;
                 // Checked removes the tag; unchecked sets it to "true", which the tags callback
                 // above reads back as off.
                 if (b) {
@@ -162,6 +172,12 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mDrawerLayout != null && mDrawerLayout == findViewById(R.id.drawer_layout)) {
+            mDrawerLayout = null;
+            MenuAdapter = null;
+            menuList = null;
+            NotifCountOnMenu = null;
+        }
     }
     public static MenuItems getMenuAdapter() {
         return MenuAdapter;
