@@ -142,6 +142,7 @@ public class SplashScreen extends AppCompatActivity {
                 // A stored UserID of "0" is treated as no signed-in user and leads to the help
                 // screen.
                 if(mDbOrder.getSettingVariable("UserID").equals("0")){
+                    mDbOrder.close();
                     myIntent = new Intent(SplashScreen.this, FirstTimeHelpActivity.class);
                     startActivity(myIntent);
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -166,7 +167,9 @@ public class SplashScreen extends AppCompatActivity {
             }
 
         }
-        // Reposts on every call, one second apart, whatever the timer value.
-        handler.postDelayed(runnable, 1000);
+        // Reposts one second apart until navigation has happened.
+        if(timer<3){
+            handler.postDelayed(runnable, 1000);
+        }
     }
 }
