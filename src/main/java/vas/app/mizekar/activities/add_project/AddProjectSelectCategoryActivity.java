@@ -147,6 +147,10 @@ public class AddProjectSelectCategoryActivity extends AppCompatActivity {
                 // cancelled by the user.
                 progress.dismiss();
                 get_all_cats allCats = response.body();
+                if (allCats == null) {
+                    UsableFunctions.showSnack(AddProjectSelectCategoryActivity.this,"ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (allCats.isResult()) {
                     for(int i =0 ; i< allCats.getData().size() ; i++) {
                         Id.add(allCats.getData().get(i).getId());
