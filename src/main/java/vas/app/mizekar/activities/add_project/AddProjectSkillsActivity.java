@@ -236,6 +236,10 @@ public class AddProjectSkillsActivity extends AppCompatActivity {
             public void onResponse(Call<get_att_vals> call, Response<get_att_vals> response) {
                 progress.dismiss();
                 get_att_vals skills = response.body();
+                if (skills == null) {
+                    UsableFunctions.showSnack(AddProjectSkillsActivity.this, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
 
                 // Skills are only added when isResult() is true. Otherwise the server's error text
                 // is shown and the lists stay empty.
@@ -493,6 +497,10 @@ public class AddProjectSkillsActivity extends AppCompatActivity {
             public void onResponse(Call<save_post_for_project> call, Response<save_post_for_project> response) {
                 save_post_for_project saved = response.body();
                 progress.dismiss();
+                if (saved == null) {
+                    UsableFunctions.showSnack(AddProjectSkillsActivity.this, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
 
                 if (saved.isResult()) {//project add was successful
                     // A project started from the freelancer suggestion dialog is handed back to
