@@ -190,6 +190,7 @@ public class AddProjectTimeBudgetLocationActivity extends AppCompatActivity {
         // This is the same no-location test used in CheckFields and GoToNextPage, so keep all
         // three the same. With no map point, state and city must be picked by hand. With a point,
         // the city/state block is hidden and the delete button is shown.
+        if (CityStateLinear == null) return;
         if (Latitude.equals("0.0") || Latitude.equals("0") || Latitude.equals("")) {
             CityStateLinear.setVisibility(View.VISIBLE);
             MapLinear.setVisibility(View.VISIBLE);
@@ -271,11 +272,16 @@ public class AddProjectTimeBudgetLocationActivity extends AppCompatActivity {
         // until a later call fills them.
         CityId = new ArrayList<>();
         CityName = new ArrayList<>();
+        UsableFunctions.FillSpinnerWithArray(citySpinner, AddProjectTimeBudgetLocationActivity.this, new ArrayList<String>(Arrays.asList("انتخاب کنید")));
         NetworkHandler.getInstanceV2(this).GetCities(SecurityCode, StateIds).enqueue(new Callback<get_states>() {
             @Override
             public void onResponse(Call<get_states> call, Response<get_states> response) {
                 progress.dismiss();
                 get_states arg0 = response.body();
+                if (arg0 == null) {
+                    UsableFunctions.showSnack(AddProjectTimeBudgetLocationActivity.this, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (arg0.isResult()) {
                     // The placeholder with an empty id goes first, so a spinner position is also
                     // an index into CityId and CityName.
@@ -315,6 +321,10 @@ public class AddProjectTimeBudgetLocationActivity extends AppCompatActivity {
             public void onResponse(Call<get_states> call, Response<get_states> response) {
                 progress.dismiss();
                 get_states arg0 = response.body();
+                if (arg0 == null) {
+                    UsableFunctions.showSnack(AddProjectTimeBudgetLocationActivity.this, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (arg0.isResult()) {
                     // Same layout as the city lists: the placeholder at index 0, then the server
                     // entries in order.
@@ -659,5 +669,11 @@ public class AddProjectTimeBudgetLocationActivity extends AppCompatActivity {
         // an old map point.
         Latitude = "0.0";
         Longitude = "0.0";
+        if (Activity == this) {
+            Activity = null;
+            DeleteLocation = null;
+            CityStateLinear = null;
+            MapLinear = null;
+        }
     }
 }
