@@ -64,8 +64,8 @@ public class CategoriesSelectCategoryActivity extends AppCompatActivity {
         // against null.
         prevouseActivity = (prevouseActivity != null) ? prevouseActivity : MainActivity.class.getName();
         getDataFromLast();
-        // The static reference always points at the most recently created instance and is never
-        // cleared here.
+        // The static reference always points at the most recently created instance and is
+        // cleared in onDestroy while it still points at this instance.
         Activity = this;
         Log.d("data", "WhichPage " + WhichPage);
         Log.d("data", "FromWhichPage " + FromWhichPage);
@@ -162,6 +162,10 @@ public class CategoriesSelectCategoryActivity extends AppCompatActivity {
                 // keeps it open while retrying.
                 progress.dismiss();
                 get_all_cats catsResponse = response.body();
+                if (catsResponse == null) {
+                    UsableFunctions.showSnack(CategoriesSelectCategoryActivity.this, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (catsResponse.isResult()) {
                     // Each category adds one entry to every parallel list and one Childs entry,
                     // even with zero children, so the indexes stay aligned.
@@ -245,6 +249,13 @@ public class CategoriesSelectCategoryActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (Activity == this)
+            Activity = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // Going back to MainActivity uses CLEAR_TOP so its existing instance is reused. Any other
@@ -263,7 +274,7 @@ public class CategoriesSelectCategoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns the last instance created. It is null until the first onCreate.
+     * Returns the last instance created. It is null until the first onCreate and after that instance is destroyed.
      */
     public static AppCompatActivity getActivity() {
         return Activity;
