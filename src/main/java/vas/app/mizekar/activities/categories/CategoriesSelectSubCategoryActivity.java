@@ -117,6 +117,14 @@ public class CategoriesSelectSubCategoryActivity extends AppCompatActivity {
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (Activity == this) {
+            Activity = null;
+        }
+        super.onDestroy();
+    }
+
     public static AppCompatActivity getActivity() {
         return Activity;
     }
