@@ -53,6 +53,7 @@ public class DashboardHome extends AppCompatActivity {
     ViewPager pager;
     DashboardsTabPagerAdapter adapter;
     private int lastPosition = -1;
+    Call<get_dashboard> dashboardCall;
 
     String prevouseActivity;
     int numMessagesOne = 0;
@@ -183,11 +184,16 @@ public class DashboardHome extends AppCompatActivity {
         String SecurityCode = UsableFunctions.getSecurityCode(this);
         String UserID = UsableFunctions.getSettingVariable(this, "UserID");
         Call<get_dashboard> call = NetworkHandler.getInstanceV2(this).GetDashboard(SecurityCode, UserID);
+        dashboardCall = call;
         call.enqueue(new Callback<get_dashboard>() {
             @Override
             public void onResponse(Call<get_dashboard> call, Response<get_dashboard> response) {
                 get_dashboard resultOfQuery = response.body();
                 progress.dismiss();
+                if (resultOfQuery == null) {
+                    UsableFunctions.showSnack(DashboardHome.this, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 // Only the first entry of ReportsInfo is used, so that list must hold at least one
                 // item. All twelve counters are stored before the two fragment calls run.
                 if (resultOfQuery.isResult()) {
@@ -214,6 +220,8 @@ public class DashboardHome extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<get_dashboard> call, Throwable t) {
+                if (call.isCanceled())
+                    return;
                 progress.dismiss();
                 UsableFunctions.showSnack(DashboardHome.this, "ارتباط با مشکل روبرو شد");
             }
@@ -225,6 +233,8 @@ public class DashboardHome extends AppCompatActivity {
      */
     @Override
     public void onDestroy() {
+        if (dashboardCall != null)
+            dashboardCall.cancel();
         super.onDestroy();
     }
 
