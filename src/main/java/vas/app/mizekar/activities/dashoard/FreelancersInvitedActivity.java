@@ -48,7 +48,7 @@ public class FreelancersInvitedActivity extends AppCompatActivity {
     static String PageSize = "10", PageIndex = "0";
     /**
      * isItLoading blocks a second request while one is in flight. endOfContent stops paging after
-     * the first empty page. Both are reset only in onBackPressed.
+     * the first empty page. Both are reset in onCreate and in onBackPressed.
      */
     static boolean isItLoading = false;
     static boolean endOfContent = false;
@@ -64,6 +64,9 @@ public class FreelancersInvitedActivity extends AppCompatActivity {
         // context must be set before DefineViews, which builds the adapter with it, and before
         // getResult, which reads it statically.
         context = this;
+        PageIndex = "0";
+        isItLoading = false;
+        endOfContent = false;
         getDataFromLast();
         DefineViews();
         toolbarHeader.setText("فریلنسر های دعوت شده");
@@ -150,6 +153,10 @@ public class FreelancersInvitedActivity extends AppCompatActivity {
             public void onResponse(Call<get_freelancers> call, Response<get_freelancers> response) {
                 get_freelancers resultOfQuery = response.body();
                 isItLoading = false;
+                if (resultOfQuery == null) {
+                    UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (resultOfQuery.isResult()) {
                     // An empty page ends paging for this screen. PageIndex is not advanced.
                     if (resultOfQuery.getData().size() == 0) {
