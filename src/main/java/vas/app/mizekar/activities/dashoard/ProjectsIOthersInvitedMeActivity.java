@@ -34,7 +34,7 @@ import vas.app.mizekar.usefulclasses.WrappingLayoutManager;
 
 /**
  * Paging and loading flags are static, so they outlive this instance and are shared with any later
- * one; onBackPressed is the only place that puts them back to page "0".
+ * one; onCreate and onBackPressed put them back to page "0".
  */
 public class ProjectsIOthersInvitedMeActivity extends AppCompatActivity {
 
@@ -69,6 +69,9 @@ public class ProjectsIOthersInvitedMeActivity extends AppCompatActivity {
         // Falls back to MainActivity so that onBackPressed always has a class name to launch.
         prevouseActivity = prevouseActivity != null ? prevouseActivity : MainActivity.class.getName();
         context = this;
+        PageIndex = "0";
+        isItLoading = false;
+        endOfContent = false;
         getDataFromLast();
 
         Log.d("data", "WhichPage " + WhichPage);
@@ -199,6 +202,10 @@ public class ProjectsIOthersInvitedMeActivity extends AppCompatActivity {
 
                 search_projects body = response.body();
                 isItLoading = false;
+                if (body == null) {
+                    UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (body.isResult()) {
 
                     // An empty page ends paging for good: endOfContent is set and PageIndex is not
