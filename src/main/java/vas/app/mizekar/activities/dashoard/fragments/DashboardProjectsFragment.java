@@ -310,9 +310,6 @@ public class DashboardProjectsFragment extends Fragment {
                     ((AppCompatActivity) getActivity()).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     ((AppCompatActivity) getActivity()).finish();
                 }
-
-                getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-                getActivity().finish();
             }
         });
 
@@ -514,6 +511,10 @@ public class DashboardProjectsFragment extends Fragment {
             public void onResponse(Call<get_user_profile> call, Response<get_user_profile> response) {
 
                 get_user_profile profile = response.body();
+                if (profile == null) {
+                    UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
 
                 // On a false result nothing is overwritten; the previous profile values and the
                 // ring stay as they were, and only the server's error text is shown.
