@@ -260,6 +260,11 @@ public class FavoritesHomeActivity extends AppCompatActivity {
                         // onFailure clears it too, every outcome ends the loading state.
                         FavoritesPostsFragment.setIsItLoading(false);
 
+                        if (result == null) {
+                            UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                            return;
+                        }
+
                         if (result.isResult()) {
                             if (result.getData().size() == 0) {
                                 // An empty page marks the end of the list and leaves the page
@@ -388,6 +393,11 @@ public class FavoritesHomeActivity extends AppCompatActivity {
                         FavoritesUsersFragment.setIsItLoading(false);
 
                         get_freelancers result = response.body();
+
+                        if (result == null) {
+                            UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                            return;
+                        }
 
                         if (result.isResult()) {
 
