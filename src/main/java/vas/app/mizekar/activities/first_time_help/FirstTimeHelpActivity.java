@@ -135,7 +135,7 @@ public class FirstTimeHelpActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<get_introes> call, Response<get_introes> response) {
                 get_introes introes = response.body();
-                if (introes.isResult()) {
+                if (introes != null && introes.isResult()) {
 
                     pager = (ViewPager) findViewById(R.id.pager);
                     total = introes.getData().size();
@@ -252,7 +252,9 @@ public class FirstTimeHelpActivity extends AppCompatActivity {
             }
         });
 
-        ((RadioButton)counter.getChildAt(0)).setChecked(true);
+        if (counter.getChildCount() > 0) {
+            ((RadioButton)counter.getChildAt(0)).setChecked(true);
+        }
     }
 
     Timer timer = null;
@@ -278,10 +280,10 @@ public class FirstTimeHelpActivity extends AppCompatActivity {
                 @Override
                 public void run() {
 
-                    // The auto-advance runs once. With total 3, the ticks select 1, 2 and 3. Then
-                    // page is 4, which exceeds total, so the pager returns to slide 0 and the
+                    // The auto-advance runs once. With total 3, the ticks select 1 and 2. Then
+                    // page is 3, which reaches total, so the pager returns to slide 0 and the
                     // timer stops.
-                    if (page > total) {
+                    if (page >= total) {
                         pager.setCurrentItem(0);
                         timer.cancel();
                     } else {
