@@ -303,6 +303,10 @@ public class ListOfFreelancersWithSkillsActivity extends AppCompatActivity{
                 get_freelancers arg0=response.body();
 
                 isItLoading=false;
+                if(arg0==null){
+                    UsableFunctions.showSnack(context,"ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if(arg0.isResult()){
 
                     // An empty page marks the end; PageIndex is not advanced, and later scrolls
@@ -354,7 +358,7 @@ public class ListOfFreelancersWithSkillsActivity extends AppCompatActivity{
                 }
 
 
-                // Runs after every response, but not on failure, so a failed request leaves the
+                // Runs after every response with a body, but not on failure, so a failed request leaves the
                 // list visibility unchanged.
                 setUpErrorVisibility();
             }
@@ -425,6 +429,9 @@ public class ListOfFreelancersWithSkillsActivity extends AppCompatActivity{
             @Override
             public void onResponse(Call<get_att_vals_no_suggest> call, Response<get_att_vals_no_suggest> response) {
                 get_att_vals_no_suggest arg0=response.body();
+                if(arg0==null){
+                    return;
+                }
                 // Marked loaded even when the result flag is false; the lists then stay empty.
                 isSkillsLoaded=true;
                 if(arg0.isResult()){
