@@ -61,6 +61,8 @@ public class SearchFreelancersWithSkillsActivity extends AppCompatActivity {
         setContentView(R.layout.search_freelancers_activity_mobile);
         // Must be set before DefineViews, because the adapter is built with this context.
         context = SearchFreelancersWithSkillsActivity.this;
+        PageIndex = "0";
+        endOfContent = false;
 
         getDataFromLast();
         DefineViews();
@@ -162,6 +164,10 @@ public class SearchFreelancersWithSkillsActivity extends AppCompatActivity {
             public void onResponse(Call<get_freelancers> call, Response<get_freelancers> response) {
                 get_freelancers output = response.body();
                 isItLoading = false;
+                if (output == null) {
+                    UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (output.isResult()) {
                     // An empty page means there is nothing more, so endOfContent stops further
                     // scroll loads until it is reset.
