@@ -73,6 +73,9 @@ public class ViewFreelancerProfileActivity extends AppCompatActivity {
 
 
     boolean isItGet = false;
+    String shownPhotoUrl = "";
+    ProgressDialog progress;
+    boolean destroyed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,12 +122,12 @@ public class ViewFreelancerProfileActivity extends AppCompatActivity {
         ProfilePicImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The full-size image dialog opens only when PhotoUrl is longer than 3 characters.
-                // An empty or very short URL makes the tap do nothing.
-                if (PhotoUrl.length() > 3){
+                // The full-size image dialog opens only when the shown photo URL is longer than 3
+                // characters. An empty or very short URL makes the tap do nothing.
+                if (shownPhotoUrl.length() > 3){
                     ShowFullImageDialog dialog = new ShowFullImageDialog();
                     Bundle args = new Bundle();
-                    args.putString("PhotoUrl",PhotoUrl);
+                    args.putString("PhotoUrl",shownPhotoUrl);
                     dialog.setArguments(args);
                     UsableFunctions.ShowDialogs(dialog, ViewFreelancerProfileActivity.this);
                 }
@@ -197,9 +200,9 @@ public class ViewFreelancerProfileActivity extends AppCompatActivity {
 
     public void getResult() {
 
-        // The progress dialog cannot be cancelled. Both onResponse and onFailure dismiss it, which
-        // is the only way it closes.
-        final ProgressDialog progress = new ProgressDialog(this);
+        // The progress dialog cannot be cancelled. Both onResponse and onFailure dismiss it, as
+        // does onDestroy.
+        progress = new ProgressDialog(this);
         progress.setMessage("انجام عملیات");
         progress.setCancelable(false);
         progress.show();
@@ -213,6 +216,7 @@ public class ViewFreelancerProfileActivity extends AppCompatActivity {
         NetworkHandler.getInstanceV2(this.context).GetUserProfile(SecurityCode,this.UserId,"94,102,103,104,105").enqueue(new Callback<get_user_profile>() {
             @Override
             public void onResponse(Call<get_user_profile> call, Response<get_user_profile> response) {
+                if (destroyed) return;
                 get_user_profile body = response.body();
                 // This is set as soon as any response arrives, even when the result flag is false.
                 // onFailure sets it back to false.
@@ -220,7 +224,7 @@ public class ViewFreelancerProfileActivity extends AppCompatActivity {
                 progress.dismiss();
                 // When the result flag is false, only the error message is shown. The static
                 // fields keep their previous or default values and the views are not refreshed.
-                if (body.isResult()){
+                if (body != null && body.isResult()){
                     ViewFreelancerProfileActivity.setPhotoUrl(body.getData().getPhotoUrl());
                     ViewFreelancerProfileActivity.setFirstName(body.getData().getFistName());
                     ViewFreelancerProfileActivity.setLastName(body.getData().getLastName());
@@ -311,12 +315,13 @@ public class ViewFreelancerProfileActivity extends AppCompatActivity {
                     setDataToViews();
 
                 }else{
-                    UsableFunctions.showSnack(context,body.getError());
+                    UsableFunctions.showSnack(context,body != null ? body.getError() : "ارتباط با مشکل روبرو شد");
                 }
             }
 
             @Override
             public void onFailure(Call<get_user_profile> call, Throwable t) {
+                if (destroyed) return;
                 isItGet = false;
                 progress.dismiss();
                 UsableFunctions.showSnack(context,"ارتباط با مشکل روبرو شد");
@@ -330,6 +335,7 @@ public class ViewFreelancerProfileActivity extends AppCompatActivity {
      * needs entries 0 to 6 before this is called.
      */
     public void setDataToViews(){
+        shownPhotoUrl = PhotoUrl;
         // A non-empty URL is loaded through Picasso at 500x500. A null or empty URL falls back to
         // the bundled placeholder picture.
         if (PhotoUrl != null && PhotoUrl.length() > 0)
@@ -542,6 +548,21 @@ public class ViewFreelancerProfileActivity extends AppCompatActivity {
         super.onBackPressed();
         // Plays a slide-out-right animation when leaving the screen.
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right );
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        context = this;
+        UserId = getIntent().getStringExtra("UserId");
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        if (progress != null) progress.dismiss();
+        if (context == this) context = null;
+        super.onDestroy();
     }
 
     public static ArrayList<ArrayList<String>> getUserRates() {
