@@ -308,6 +308,10 @@ public class InsertMobileActivity extends AppCompatActivity {
             public void onResponse(Call<register_mobile> call, Response<register_mobile> response) {
                 progress.dismiss();
                 register_mobile register_mobile = response.body();
+                if (register_mobile == null) {
+                    UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (register_mobile.isResult()) {
                     UsableFunctions.setSettingVariable(context, "OperatorType", register_mobile.getData().getOperatorType());
                     Integer UserId = Integer.parseInt(register_mobile.getData().getUserID());
@@ -560,6 +564,10 @@ public class InsertMobileActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<get_security_token> call, Response<get_security_token> response) {
                 get_security_token SecurityToken = response.body();
+                if (SecurityToken == null) {
+                    UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 String SecurityKey = SecurityToken.getData();
                 String OldCode = UsableFunctions.getSecurityCode(Activity);
                 UsableFunctions.setSettingVariable(Activity, "Token", SecurityKey);
@@ -574,7 +582,7 @@ public class InsertMobileActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<get_security_token> call, Throwable t) {
-
+                UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
             }
         });
     }
@@ -585,6 +593,10 @@ public class InsertMobileActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<get_security_token> call, Response<get_security_token> response) {
                 get_security_token SecurityToken = response.body();
+                if (SecurityToken == null) {
+                    UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 String SecurityKey = SecurityToken.getData();
                 String OldCode = UsableFunctions.getSecurityCode(context);
                 UsableFunctions.setSettingVariable(context, "Token", SecurityKey);
@@ -603,6 +615,7 @@ public class InsertMobileActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<get_security_token> call, Throwable t) {
+                UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
             }
         });
 
