@@ -219,6 +219,10 @@ public class LoginRegisterHome extends AppCompatActivity {
             public void onResponse(Call<login_user> call, Response<login_user> response) {
                 progress.dismiss();
                 login_user loginUser = response.body();
+                if (loginUser == null) {
+                    UsableFunctions.showSnack(LoginRegisterHome.this, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (!loginUser.isResult()) {
                     UsableFunctions.showSnack(LoginRegisterHome.this, loginUser.getError());
                 } else {
@@ -250,6 +254,10 @@ public class LoginRegisterHome extends AppCompatActivity {
             @Override
             public void onResponse(Call<get_security_token> call, Response<get_security_token> response) {
                 get_security_token tokenResponse = response.body();
+                if (tokenResponse == null) {
+                    UsableFunctions.showSnack(LoginRegisterHome.this, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 String SecurityKey = tokenResponse.getData();
                 UsableFunctions.setSettingVariable(Activity, "Token", SecurityKey);
                 GoToMainActivity(UserId, MobileNumber, FirstName, LastName, Username, EmailAddress, ProfilePhoto);
@@ -257,6 +265,7 @@ public class LoginRegisterHome extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<get_security_token> call, Throwable t) {
+                UsableFunctions.showSnack(LoginRegisterHome.this, "ارتباط با مشکل روبرو شد");
             }
         });
 
