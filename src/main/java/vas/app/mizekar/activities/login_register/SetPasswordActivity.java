@@ -90,17 +90,6 @@ public class SetPasswordActivity extends AppCompatActivity {
 
         String SecurityCode = UsableFunctions.getSecurityCode(SetPasswordActivity.this);
 
-        UsableFunctions.setSettingVariable(SetPasswordActivity.this, "Password", UsableFunctions.md5(Password.getText().toString()));
-
-        // Insert the setting row if updating did not store it
-        String checkPassDb = UsableFunctions.getSettingVariable(this, "Password");
-        if (checkPassDb == null) {
-            DbOrders dbO = new DbOrders(this);
-            dbO.open();
-            dbO.insertNewSettingVariable("Password", UsableFunctions.md5(Password.getText().toString()));
-            dbO.close();
-        }
-
 
         Call<reset_password> call = NetworkHandler.getInstanceV2(this).ResetPassword(SecurityCode, getIntent().getStringExtra("UserId"), Password.getText().toString().replaceAll("\"", "''"));
         call.enqueue(new Callback<reset_password>() {
@@ -110,7 +99,19 @@ public class SetPasswordActivity extends AppCompatActivity {
                 progress.dismiss();
                 reset_password resetResult=response.body();
 
-                if (resetResult.isResult()) {
+                if (resetResult == null) {
+                    UsableFunctions.showSnack(SetPasswordActivity.this,"ارتباط با مشکل روبرو شد");
+                } else if (resetResult.isResult()) {
+                    UsableFunctions.setSettingVariable(SetPasswordActivity.this, "Password", UsableFunctions.md5(Password.getText().toString()));
+
+                    // Insert the setting row if updating did not store it
+                    String checkPassDb = UsableFunctions.getSettingVariable(SetPasswordActivity.this, "Password");
+                    if (checkPassDb == null) {
+                        DbOrders dbO = new DbOrders(SetPasswordActivity.this);
+                        dbO.open();
+                        dbO.insertNewSettingVariable("Password", UsableFunctions.md5(Password.getText().toString()));
+                        dbO.close();
+                    }
                     JosbFinished();
                 } else {
                     UsableFunctions.showSnack(SetPasswordActivity.this, resetResult.getError());
@@ -171,7 +172,9 @@ public class SetPasswordActivity extends AppCompatActivity {
                 progress.dismiss();
                 login_user loginResult = response.body();
 
-                if (loginResult.isResult()) {
+                if (loginResult == null) {
+                    UsableFunctions.showSnack(SetPasswordActivity.this,"ارتباط با مشکل روبرو شد");
+                } else if (loginResult.isResult()) {
 
                     GetToken(loginResult.getData().get(0).getUserId(), loginResult.getData().get(0).getPhoneNumber(), loginResult.getData().get(0).getFirstName(), loginResult.getData().get(0).getLastName(), loginResult.getData().get(0).getUsername(), loginResult.getData().get(0).getEmailAddress(), loginResult.getData().get(0).getProfilePhoto(), isFirstTIme);
 
@@ -204,6 +207,10 @@ public class SetPasswordActivity extends AppCompatActivity {
 
 
                 get_security_token tokenResult = response.body();
+                if (tokenResult == null) {
+                    UsableFunctions.showSnack(activity,"ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 final String SecurityKey = tokenResult.getData();
 
                 UsableFunctions.setSettingVariable(activity, "Token", SecurityKey);
@@ -215,7 +222,7 @@ public class SetPasswordActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<get_security_token> call, Throwable t) {
-
+                UsableFunctions.showSnack(activity,"ارتباط با مشکل روبرو شد");
             }
         });
 
