@@ -154,6 +154,10 @@ public class ChatActivity extends AppCompatActivity {
             public void onResponse(Call<get_chat_messages> call, Response<get_chat_messages> response) {
                 progress.dismiss();
                 get_chat_messages body = response.body();
+                if (body == null) {
+                    UsableFunctions.showSnack(ChatActivity.this, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (body.isResult()) {
                     setMessages(body.getData());
                 } else {
@@ -178,6 +182,10 @@ public class ChatActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<get_chat_messages> call, Response<get_chat_messages> response) {
                 get_chat_messages body = response.body();
+                if (body == null) {
+                    UsableFunctions.showSnack(ChatActivity.this, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 // The typed text stays in the box when the server refuses it.
                 if (body.isResult()) {
                     MessageText.setText("");
@@ -208,6 +216,10 @@ public class ChatActivity extends AppCompatActivity {
             public void onResponse(Call<add_conversation> call, Response<add_conversation> response) {
                 progress.dismiss();
                 add_conversation body = response.body();
+                if (body == null) {
+                    UsableFunctions.showSnack(ChatActivity.this, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (body.isResult()) {
                     ChannelName = body.getData();
                     chatUnlocked = true;
