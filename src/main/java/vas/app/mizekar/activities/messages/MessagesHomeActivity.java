@@ -179,6 +179,10 @@ public class MessagesHomeActivity extends AppCompatActivity {
                     progress.dismiss();
                 }
                 get_all_conversations get_all_conversations = response.body();
+                if (get_all_conversations == null) {
+                    UsableFunctions.showSnack(MessagesHomeActivity.this, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
 
                 if (get_all_conversations.isResult()) {
 
@@ -207,7 +211,7 @@ public class MessagesHomeActivity extends AppCompatActivity {
 
                             // Each list has just received its i-th entry, so get(i) returns the
                             // matching conversation's fields.
-                            MessagesHomeActivity.Activity.startActivity(new Intent(MessagesHomeActivity.Activity, ChatActivity.class)
+                            MessagesHomeActivity.this.startActivity(new Intent(MessagesHomeActivity.this, ChatActivity.class)
                                     .putExtra("ToWhichPage", "ChatActivity")
                                     .putExtra("ChannelName", Id.get(i))
                                     .putExtra("chatName", Name.get(i))
@@ -215,7 +219,7 @@ public class MessagesHomeActivity extends AppCompatActivity {
                                     .putExtra("chatProject", Description.get(i))
                                     .putExtra("chatStatus", "")
                                     .putExtra("chatImage", ImageUrl.get(i))
-                                    .putExtra("Caller-Activity", MessagesHomeActivity.Activity.getClass().getName())
+                                    .putExtra("Caller-Activity", MessagesHomeActivity.this.getClass().getName())
                                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             break;
                         }
@@ -283,6 +287,12 @@ public class MessagesHomeActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (Activity == this) {
+            Activity = null;
+        }
         super.onDestroy();
     }
 
