@@ -240,6 +240,12 @@ public class ProjectsHomeActivity extends AppCompatActivity {
             public void onResponse(Call<get_user_porjects> call, Response<get_user_porjects> response) {
                 get_user_porjects Result=response.body();
                 progress.dismiss();
+                if(Result==null) {
+                    MyProjectsKarfarmaFragment.getSwipeRefreshLayout().setRefreshing(false);
+                    MyProjectsFreelancerFragment.getSwipeRefreshLayout().setRefreshing(false);
+                    UsableFunctions.showSnack(context,"ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if(Result.isResult()) {
                     //Employee Projects
                     if(Result.getData().getEmployeeProjects()!=null) {
