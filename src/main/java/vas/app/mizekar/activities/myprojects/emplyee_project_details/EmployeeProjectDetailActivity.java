@@ -199,7 +199,7 @@ public class EmployeeProjectDetailActivity extends AppCompatActivity {
                 // Dismissed before checking the result, so the dialog closes on both the success
                 // and the error branch.
                 progress.dismiss();
-                if (res.isResult()){
+                if (res != null && res.isResult()){
                     isDataGet=true;
 
                     Status=res.getData().getStatus();
@@ -372,6 +372,7 @@ public class EmployeeProjectDetailActivity extends AppCompatActivity {
                     tmpFreeLancer.add( tmpFreeLancerSecondPhoneNumber);
 
                 // get user rate Data
+                    isItHaveRate=false;
                     if(res.getData().getUserRates().size() >0){
                         for (int i=0;i<res.getData().getUserRates().size();i++){
                             if(res.getData().getUserRates().get(i).getUserId().equals(UserId)){
@@ -382,7 +383,7 @@ public class EmployeeProjectDetailActivity extends AppCompatActivity {
                                 RaterProfilePhoto=res.getData().getUserRates().get(i).getProfilePhoto();
                                 RateValue=res.getData().getUserRates().get(i).getRateValue();
                                 RateText=res.getData().getUserRates().get(i).getRateText();
-                                RateDate=res.getData().getUserRates().get(i).getRateText();
+                                RateDate=res.getData().getUserRates().get(i).getRateDate();
                             }
                         }
                     }
@@ -398,7 +399,7 @@ public class EmployeeProjectDetailActivity extends AppCompatActivity {
                     setProposalsFragmentDataToViews();
                 }else{
                     isDataGet=false;
-                    UsableFunctions.showSnack(EmployeeProjectDetailActivity.context,res.getError());
+                    UsableFunctions.showSnack(EmployeeProjectDetailActivity.context,res != null ? res.getError() : "ارتباط با مشکل روبرو شد");
                 }
 
             }
