@@ -108,6 +108,17 @@ public class EmployeeProjectProposalDetailsActivity extends AppCompatActivity {
         getResult();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (Activity == this) {
+            Activity = null;
+        }
+        if (context == this) {
+            context = null;
+        }
+        super.onDestroy();
+    }
+
     public void DefineViews() {
         toolbarHeader = (TextViewFontBold) findViewById(R.id.toolbarHeader);
         BackBTN = (TextViewIcon) findViewById(R.id.BackBTN);
@@ -182,7 +193,7 @@ public class EmployeeProjectProposalDetailsActivity extends AppCompatActivity {
                 // On success, ChatActivity starts with NEW_TASK and CLEAR_TASK, so the current
                 // task is cleared and Back from the chat does not return to this screen. The chat
                 // title and image come from the freelancer statics filled by getResult.
-                if (ChatGet.isResult()) {
+                if (ChatGet != null && ChatGet.isResult()) {
                     Integer ChatId = 0;
                     Boolean ChatUnlocked = false;
                     // getData must hold a decimal integer, because parseInt throws
@@ -211,7 +222,7 @@ public class EmployeeProjectProposalDetailsActivity extends AppCompatActivity {
                             .putExtra("Caller-Activity", context.getClass().getName())
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 } else {
-                    UsableFunctions.showSnack(context, ChatGet.getError());
+                    UsableFunctions.showSnack(context, ChatGet != null ? ChatGet.getError() : "ارتباط با مشکل روبرو شد");
                 }
             }
 
@@ -242,7 +253,7 @@ public class EmployeeProjectProposalDetailsActivity extends AppCompatActivity {
                 isItGet = true;
                 progress.dismiss();
                 get_proposal_details ResultGet = response.body();
-                if (ResultGet.isResult()) {
+                if (ResultGet != null && ResultGet.isResult()) {
                     // Every field is copied into the statics before setDataToViews runs, because
                     // that method reads only the statics.
                     Approved = ResultGet.getData().getApproved();
@@ -281,7 +292,7 @@ public class EmployeeProjectProposalDetailsActivity extends AppCompatActivity {
 
                 } else {
                     isItGet = false;
-                    UsableFunctions.showSnack(context, ResultGet.getError());
+                    UsableFunctions.showSnack(context, ResultGet != null ? ResultGet.getError() : "ارتباط با مشکل روبرو شد");
                 }
             }
 
@@ -468,12 +479,12 @@ public class EmployeeProjectProposalDetailsActivity extends AppCompatActivity {
                 accept_project ChangeGet = response.body();
                 isItGet = true;
                 progress.dismiss();
-                if (ChangeGet.isResult()) {
+                if (ChangeGet != null && ChangeGet.isResult()) {
                     // ConfirmProposalAction reads the freelancer name statics filled by getResult.
                     ConfirmProposalAction();
                 } else {
                     isItGet = false;
-                    UsableFunctions.showSnack(context, ChangeGet.getError());
+                    UsableFunctions.showSnack(context, ChangeGet != null ? ChangeGet.getError() : "ارتباط با مشکل روبرو شد");
                 }
             }
 
