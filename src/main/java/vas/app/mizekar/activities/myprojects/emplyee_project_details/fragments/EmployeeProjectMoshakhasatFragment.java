@@ -73,6 +73,7 @@ public class EmployeeProjectMoshakhasatFragment extends Fragment {
         // The static context is set after DefineViews. The skills adapter, Picasso and the confirm
         // button handler all read it, so it must be set before any of them run.
         context = getActivity();
+        isItNeedToRefresh = true;
         return view;
     }
 
@@ -381,7 +382,7 @@ public class EmployeeProjectMoshakhasatFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Clearing the flag stops onResume from copying the activity's data back over the
-                // fields while the location dialog is in use. Nothing in this class sets it back
+                // fields while the location dialog is in use. The next onCreateView sets it back
                 // to true.
                 isItNeedToRefresh = false;
                 EditProjectLocationDialog dialog = new EditProjectLocationDialog();
@@ -482,7 +483,9 @@ public class EmployeeProjectMoshakhasatFragment extends Fragment {
             public void onResponse(Call<save_post_for_project> call, Response<save_post_for_project> response) {
                 save_post_for_project body = response.body();
                 progress.dismiss();
-                if (body.isResult()) {
+                if (body == null) {
+                    UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                } else if (body.isResult()) {
                     // On success the activity reloads its views, which refills this fragment
                     // through its setters.
                     Congratulations();
