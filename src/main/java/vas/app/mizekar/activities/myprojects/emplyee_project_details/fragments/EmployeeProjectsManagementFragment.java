@@ -118,6 +118,9 @@ public class EmployeeProjectsManagementFragment extends Fragment {
                                              ArrayList<String> proposalsShowMobileInFrontEnd,
                                              ArrayList<String> proposalsSecondPhoneNumber,
                                              String projectTitle){
+        if (FreeLancersTitle == null) {
+            return;
+        }
         // When there are no proposals, the title and list are hidden and the empty-state block is
         // shown. No adapter is built, and the RecyclerView keeps whatever adapter it had before.
         if (proposalsId.size() == 0) {
@@ -164,6 +167,9 @@ public class EmployeeProjectsManagementFragment extends Fragment {
      */
     public static void EnableRate (Context mContext , String RaterUserId ,String RaterFirstName , String RaterLastName , String RaterProfilePhoto , String RateValue , String RateText , String RateDate){
         Log.d("karishe" , "Active Rate In Fragment");
+        if (RateLinear == null) {
+            return;
+        }
 
         RateLinear.setVisibility(View.VISIBLE);
 
@@ -238,7 +244,32 @@ public class EmployeeProjectsManagementFragment extends Fragment {
      */
     public static void DisableRate (){
         Log.d("karishe" , "DeActive Rate In Fragment");
+        if (RateLinear == null) {
+            return;
+        }
         RateLinear.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Release the static references only if they still belong to this instance's layout.
+        if (view != null && RateLinear == view.findViewById(R.id.RateLinear)) {
+            FreeLancersTitle = null;
+            NameView = null;
+            RateTextView = null;
+            rate1 = null;
+            rate2 = null;
+            rate3 = null;
+            rate4 = null;
+            rate5 = null;
+            RateLinear = null;
+            NoSuggestion = null;
+            FreeLancersRecyclerView = null;
+            rateImage = null;
+            FreelAdapter = null;
+        }
+        view = null;
     }
 
 
