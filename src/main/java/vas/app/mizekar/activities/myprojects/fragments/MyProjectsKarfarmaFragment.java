@@ -37,8 +37,8 @@ public class MyProjectsKarfarmaFragment extends Fragment
     //RecyclerView
     static MyProjectsEmployeeProjectsAdapter adapter;
     /**
-     * Static view references point at the last inflated layout; the static setAdapter reaches the
-     * screen through them.
+     * Static view references point at the current layout and are cleared when it is destroyed;
+     * the static setAdapter reaches the screen through them.
      */
     static RecyclerView recyclerView;
 
@@ -255,11 +255,13 @@ public class MyProjectsKarfarmaFragment extends Fragment
     /**
      * Rebuilds the list from the static parallel lists using the current Filter. Every list must
      * be at least as long as Id, since each row reads index i from all twelve; a shorter one
-     * throws IndexOutOfBoundsException. recyclerView and noSuggest must already be set by an
-     * onCreateView, or this throws NullPointerException.
+     * throws IndexOutOfBoundsException. Does nothing while no layout is shown, that is before an
+     * onCreateView or after its onDestroyView.
      */
     public static void setAdapter(Context c)
     {
+        if (recyclerView == null || noSuggest == null)
+            return;
         ArrayList<String> tmpId = new ArrayList<String>();
         ArrayList<String> tmpTitle = new ArrayList<String>();
         ArrayList<String> tmpDate = new ArrayList<String>();
@@ -380,6 +382,19 @@ public class MyProjectsKarfarmaFragment extends Fragment
         // Filter are shown again.
         setAdapter(getActivity());
     }//End of ::    onResume()
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        // Drops the static references to this layout so the destroyed activity can be collected.
+        if (view != null && view.findViewById(R.id.recyclerView) == recyclerView)
+        {
+            recyclerView = null;
+            noSuggest = null;
+            adapter = null;
+        }
+    }//End of ::    onDestroyView()
 
     public void setSwipeUpRefreshList()
     {
