@@ -198,6 +198,11 @@ public class FreeLancerProjectDetailsActivity extends AppCompatActivity {
                         // Dismissed before the result check so the dialog closes on both success
                         // and server error.
                         progress.dismiss();
+                        if (projectDetails == null) {
+                            isDataGet = false;
+                            UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                            return;
+                        }
                         if (projectDetails.isResult()) {
                             isDataGet = true;
                             Title = projectDetails.getData().getTitle();
@@ -300,8 +305,11 @@ public class FreeLancerProjectDetailsActivity extends AppCompatActivity {
 
                             // Picks out the current user's entry by the stored UserID, copies it
                             // into the MyProposal fields and drops it from the lists shown as
-                            // other proposals. With no match, the MyProposal fields keep their
-                            // previous values ("0" for the id on first load).
+                            // other proposals. With no match, the MyProposal fields stay reset
+                            // ("0" for the id, null for the rest).
+                            MyProposalId = "0";
+                            MyProposalApproved = MyProposalOfferDate = MyProposalDescription = MyProposalPrice = MyProposalTime = null;
+                            MyProposalTimeUnit = MyProposalUserId = MyProposalUserFullName = MyProposalProfilePhoto = MyProposalStatus = null;
                             for (int i = 0; i < tmpProposalId.size(); i++) {
                                 // Each proposal's user id must be non-null, since equals is called
                                 // on it.
@@ -422,13 +430,14 @@ public class FreeLancerProjectDetailsActivity extends AppCompatActivity {
                             tmpFreeLancer.add(tmpFreeLancerUserFullName);
                             tmpFreeLancer.add(tmpFreeLancerProfilePhoto);
                             tmpFreeLancer.add(tmpFreeLancerApproveDate);
-                            tmpFreeLancer.add(tmpFreeLancerApproveDate);
+                            tmpFreeLancer.add(tmpFreeLancerStatus);
                             tmpFreeLancer.add(tmpFreeLancerFreelancerPhoneNumber);
                             tmpFreeLancer.add(tmpFreeLancerFreelancerEmailAddress);
                             tmpFreeLancer.add(tmpFreeLancerShowMobile);
                             tmpFreeLancer.add(tmpFreeLancerSecondPhoneNumber);
 
                             //RaterPart
+                            isItHaveRate = false;
                             if (projectDetails.getData().getUserRates().size() > 0) {
                                 for (int i = 0; i < projectDetails.getData().getUserRates().size(); i++) {
                                     if (projectDetails.getData().getUserRates().get(i).getUserId().equals(UserId)) {
@@ -440,7 +449,7 @@ public class FreeLancerProjectDetailsActivity extends AppCompatActivity {
                                         RaterProfilePhoto = projectDetails.getData().getUserRates().get(i).getProfilePhoto();
                                         RateValue = projectDetails.getData().getUserRates().get(i).getRateValue();
                                         RateText = projectDetails.getData().getUserRates().get(i).getRateText();
-                                        RateDate = projectDetails.getData().getUserRates().get(i).getRateText();
+                                        RateDate = projectDetails.getData().getUserRates().get(i).getRateDate();
                                     }
                                 }
                             }
