@@ -136,6 +136,11 @@ public class FreelancerProjectProposalDetailsActivity extends AppCompatActivity 
             @Override
             public void onResponse(Call<get_proposal_details> call, Response<get_proposal_details> response) {
                 get_proposal_details fm = response.body();
+                if (fm == null) {
+                    progress.dismiss();
+                    UsableFunctions.showSnack(FreelancerProjectProposalDetailsActivity.this, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 // isItGet becomes true here and is reset just below when the result flag is false,
                 // so after a response the confirm button works only for a successful result.
                 // Before any response arrives, a click shows the connection error.
@@ -175,7 +180,7 @@ public class FreelancerProjectProposalDetailsActivity extends AppCompatActivity 
                     setDataToViews();
                 } else {
                     isItGet = false;
-                    UsableFunctions.showSnack(context, fm.getError());
+                    UsableFunctions.showSnack(FreelancerProjectProposalDetailsActivity.this, fm.getError());
                 }
             }
 
@@ -183,7 +188,7 @@ public class FreelancerProjectProposalDetailsActivity extends AppCompatActivity 
             public void onFailure(Call<get_proposal_details> call, Throwable t) {
                 isItGet = false;
                 progress.dismiss();
-                UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                UsableFunctions.showSnack(FreelancerProjectProposalDetailsActivity.this, "ارتباط با مشکل روبرو شد");
             }
         });
     }
@@ -226,7 +231,7 @@ public class FreelancerProjectProposalDetailsActivity extends AppCompatActivity 
         // A null or empty URL falls back to the bundled profile picture. Remote images are resized
         // to 500x500 before display.
         if (EmployerPhotoUrl != null && EmployerPhotoUrl.length() > 0) {
-            Picasso.with(context).load(EmployerPhotoUrl).resize(500, 500).into(EmployeeProfilePicImg);
+            Picasso.with(this).load(EmployerPhotoUrl).resize(500, 500).into(EmployeeProfilePicImg);
         } else {
             EmployeeProfilePicImg.setImageResource(R.drawable.big_profile_pic);
         }
@@ -343,6 +348,11 @@ public class FreelancerProjectProposalDetailsActivity extends AppCompatActivity 
                     @Override
                     public void onResponse(Call<confrim_proposal> call, Response<confrim_proposal> response) {
                         confrim_proposal fm = response.body();
+                        if (fm == null) {
+                            progress.dismiss();
+                            UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                            return;
+                        }
                         progress.dismiss();
                         if (fm.isResult()) {
                             // The follow-up dialog opens only when the server reports success. A
@@ -386,5 +396,16 @@ public class FreelancerProjectProposalDetailsActivity extends AppCompatActivity 
         super.onBackPressed();
         // Runs after super so the slide animation replaces the default exit transition.
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (Activity == this) {
+            Activity = null;
+        }
+        if (context == this) {
+            context = null;
+        }
     }
 }
