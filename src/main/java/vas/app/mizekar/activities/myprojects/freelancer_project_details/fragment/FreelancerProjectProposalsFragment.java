@@ -338,12 +338,12 @@ public class FreelancerProjectProposalsFragment extends Fragment {
 
                 progress.dismiss();
 
-                // On success the confirmed dialog opens. Otherwise the server's error text is
-                // shown in a snackbar.
-                if(confirmProposal.isResult()){
+                // On success the confirmed dialog opens. Otherwise the server's error text, or the
+                // connection message when there is no body, is shown in a snackbar.
+                if(confirmProposal!=null && confirmProposal.isResult()){
                     ConfirmProposalAction(context);
                 }else{
-                    UsableFunctions.showSnack(context,confirmProposal.getError());
+                    UsableFunctions.showSnack(context,confirmProposal!=null ? confirmProposal.getError() : "ارتباط با مشکل روبرو شد");
                 }
 
 
