@@ -130,6 +130,11 @@ public class FreelancerProjectsManagementFragment extends Fragment {
             public void onResponse(Call<add_conversation> call, Response<add_conversation> response) {
                 progress.dismiss();
                 add_conversation arg0=response.body();
+                if(arg0==null)
+                {
+                    UsableFunctions.showSnack(Context,"ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if(arg0.isResult())
                 {
                     // "0" means the server does not allow a conversation yet
