@@ -164,6 +164,10 @@ public class NotificationsActivity extends AppCompatActivity {
                 progress.dismiss();
                 isItLoading = false;
                 get_user_notifications result = response.body();
+                if (result == null) {
+                    UsableFunctions.showSnack(NotificationsActivity.this, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (result.isResult()) {
                     ArrayList<GetUserNotificationsNotifies> Notifies = result.getData().getNotifies();
                     if (Notifies == null || Notifies.size() == 0) {
@@ -213,6 +217,10 @@ public class NotificationsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<clear_notifications> call, Response<clear_notifications> response) {
                 clear_notifications result = response.body();
+                if (result == null) {
+                    UsableFunctions.showSnack(NotificationsActivity.this, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (result.isResult())
                     setNotifsCount("0");
                 else
