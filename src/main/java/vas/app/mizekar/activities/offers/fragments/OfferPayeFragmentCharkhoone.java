@@ -151,6 +151,13 @@ public class OfferPayeFragmentCharkhoone extends Fragment {
                                             progress.dismiss();
                                         } catch (Exception ex) {
                                         }
+                                        if (arg0 == null) {
+                                            try {
+                                                UsableFunctions.showSnack(getContext(), "ارتباط با مشکل روبرو شد");
+                                            } catch (Exception ex) {
+                                            }
+                                            return;
+                                        }
                                         // A data value of "-1" shows the error dialog and returns,
                                         // leaving PackagePayeIsActive set.
                                         if (arg0.getData().toString().equals("-1")) {
@@ -163,9 +170,9 @@ public class OfferPayeFragmentCharkhoone extends Fragment {
                                                 b.putString("Image", "error");
                                                 dialog.setArguments(b);
                                                 UsableFunctions.ShowDialogs(dialog, getContext());
-                                                return;
                                             } catch (Exception ex) {
                                             }
+                                            return;
                                         }
 
                                         try {
@@ -196,6 +203,7 @@ public class OfferPayeFragmentCharkhoone extends Fragment {
                                     public void onFailure(Call<get_cancel_payment> call, Throwable t) {
                                         try {
                                             progress.dismiss();
+                                            UsableFunctions.showSnack(getContext(), "ارتباط با مشکل روبرو شد");
                                         } catch (Exception ex) {
                                         }
                                     }
