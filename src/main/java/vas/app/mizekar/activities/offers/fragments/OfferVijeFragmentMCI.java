@@ -134,6 +134,13 @@ public class OfferVijeFragmentMCI extends Fragment {
                                         progress.dismiss();
                                     } catch (Exception e) {
                                     }
+                                    if (cancelResult == null) {
+                                        try {
+                                            UsableFunctions.showSnack(getContext(), "ارتباط با مشکل روبرو شد");
+                                        } catch (Exception e) {
+                                        }
+                                        return;
+                                    }
                                     // -1: the package was activated through another market and cannot be cancelled here
                                     if (cancelResult.getData().toString().equals("-1")) {
                                         try {
@@ -145,9 +152,9 @@ public class OfferVijeFragmentMCI extends Fragment {
                                             bundle.putString("Image", "error");
                                             dialog.setArguments(bundle);
                                             UsableFunctions.ShowDialogs(dialog, getContext());
-                                            return;
                                         } catch (Exception e) {
                                         }
+                                        return;
                                     }
                                     try {
                                         vas.app.mizekar.dialogs.AlertDialog dialog = new vas.app.mizekar.dialogs.AlertDialog();
@@ -176,10 +183,11 @@ public class OfferVijeFragmentMCI extends Fragment {
                                 @Override
                                 public void onFailure(Call<get_cancel_payment> call, Throwable t) {
 
-                                    // On a network failure, only the progress dialog closes. No
-                                    // message is shown and the package stays marked active.
+                                    // On a network failure the progress dialog closes, the
+                                    // connection message shows and the package stays marked active.
                                     try {
                                         progress.dismiss();
+                                        UsableFunctions.showSnack(getContext(), "ارتباط با مشکل روبرو شد");
                                     } catch (Exception e) {
                                     }
 
