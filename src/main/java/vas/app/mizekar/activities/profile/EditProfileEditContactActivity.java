@@ -183,7 +183,9 @@ public class EditProfileEditContactActivity extends AppCompatActivity {
                 // Dismissed before branching so the dialog closes whether the server accepts or
                 // rejects.
                 progress.dismiss();
-                if (updateResult.isResult()) {
+                if (updateResult == null) {
+                    UsableFunctions.showSnack(EditProfileEditContactActivity.this, "ارتباط با مشکل روبرو شد");
+                } else if (updateResult.isResult()) {
                     // The local copies are updated only after the server accepts, then the home
                     // screen is redrawn before this screen closes.
                     EditProfileHomeActivity.setShowMobile(showMobFinal);
