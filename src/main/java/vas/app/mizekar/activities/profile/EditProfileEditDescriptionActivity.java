@@ -120,6 +120,10 @@ public class EditProfileEditDescriptionActivity extends AppCompatActivity {
             public void onResponse(Call<update_user_profile> call, Response<update_user_profile> response) {
                 update_user_profile updateResult = response.body();
                 progress.dismiss();
+                if (updateResult == null) {
+                    UsableFunctions.showSnack(EditProfileEditDescriptionActivity.this, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (updateResult.isResult()) {
                     // The raw text is stored locally, while the server received the quote-replaced
                     // form. For example, say "hi" is sent as say ''hi'' but kept as say "hi".
