@@ -133,6 +133,10 @@ public class EditProfileEditEmailActivity extends AppCompatActivity {
             public void onResponse(Call<update_user_profile> call, Response<update_user_profile> response) {
                 update_user_profile updateResult = response.body();
                 progress.dismiss();
+                if (updateResult == null) {
+                    UsableFunctions.showSnack(EditProfileEditEmailActivity.this, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (updateResult.isResult()) {
                     // On success the raw text goes to the home screen's copy, which is then
                     // redrawn, and is also written to settings under "EmailAddress".
