@@ -210,9 +210,10 @@ public class EditProfileHomeActivity extends AppCompatActivity {
                 if (isItGet) {
                     Intent myIntent = new Intent(EditProfileHomeActivity.this, EditProfileEditEmailActivity.class);
                     myIntent.putExtra("Email", Email);
-                    startActivity(myIntent);
 
                     myIntent.putExtra("Caller-Activity", context.getClass().getName()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+                    startActivity(myIntent);
 
                     overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 } else {
@@ -229,9 +230,10 @@ public class EditProfileHomeActivity extends AppCompatActivity {
                 if (isItGet) {
                     Intent myIntent = new Intent(EditProfileHomeActivity.this, EditProfileEditDescriptionActivity.class);
                     myIntent.putExtra("Description", UserDescription);
-                    startActivity(myIntent);
 
                     myIntent.putExtra("Caller-Activity", context.getClass().getName()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+                    startActivity(myIntent);
 
                     overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 } else {
@@ -265,7 +267,7 @@ public class EditProfileHomeActivity extends AppCompatActivity {
         SkillsLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isItGet) {
+                if (isItGet && Skills.size() >= 2) {
                     Intent myIntent = new Intent(EditProfileHomeActivity.this, EditProfileSkillsActivity.class);
                     // Ids and names go as separate extras, in the two-list layout built in
                     // getResult.
@@ -455,6 +457,11 @@ public class EditProfileHomeActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<get_user_profile> call, Response<get_user_profile> response) {
                 get_user_profile profile_data = response.body();
+                if (profile_data == null) {
+                    progress.dismiss();
+                    UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 // Set before checking the result, so after an error result later taps open edit
                 // screens instead of refetching.
                 isItGet = true;
@@ -688,6 +695,10 @@ public class EditProfileHomeActivity extends AppCompatActivity {
                     public void onResponse(Call<save_profile_pic> call, Response<save_profile_pic> response) {
                         save_profile_pic profile_pic_data = response.body();
                         progress.dismiss();
+                        if (profile_pic_data == null) {
+                            UsableFunctions.showSnack(EditProfileHomeActivity.this, "ارتباط با مشکل روبرو شد");
+                            return;
+                        }
 
                         // The stored and displayed photo change only when the returned url passes
                         // the length test. The main adapter is refreshed either way.
@@ -742,6 +753,9 @@ public class EditProfileHomeActivity extends AppCompatActivity {
                 // call returns null if the bitmap could not be prepared or the file could not be
                 // opened.
                 String imageurl = FileFromBitmapCamera(selectedBitmap);
+                if (imageurl == null) {
+                    return;
+                }
                 Log.d("karishe", imageurl);
                 Log.d("karishe", "Exist");
 
@@ -767,6 +781,10 @@ public class EditProfileHomeActivity extends AppCompatActivity {
                     public void onResponse(Call<save_profile_pic> call, Response<save_profile_pic> response) {
                         save_profile_pic profile_pic_data = response.body();
                         progress.dismiss();
+                        if (profile_pic_data == null) {
+                            UsableFunctions.showSnack(EditProfileHomeActivity.this, "ارتباط با مشکل روبرو شد");
+                            return;
+                        }
 
                         if (profile_pic_data.isResult()) {
                             setPhotoUrl(profile_pic_data.getData());
@@ -885,7 +903,11 @@ public class EditProfileHomeActivity extends AppCompatActivity {
             returnval = Environment.getExternalStorageDirectory().getAbsolutePath() + ImageAdresOnStorage;
 
 
-            resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            try {
+                resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             try {
                 Log.e("Image", e.getMessage(), e);
