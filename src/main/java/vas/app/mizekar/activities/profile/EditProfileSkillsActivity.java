@@ -136,7 +136,7 @@ public class EditProfileSkillsActivity extends AppCompatActivity {
                     isItGet=true;
                     progress.dismiss();
                     get_user_profile body = response.body();
-                    if (body.isResult()) {
+                    if (body != null && body.isResult()) {
                         // A null skills list still produces an adapter, just an empty one.
                         if (body.getData().getSkills() != null) {
                             for (int i = 0; i < body.getData().getSkills().size(); i++) {
@@ -151,7 +151,7 @@ public class EditProfileSkillsActivity extends AppCompatActivity {
                         // isItGet ends true only when the profile loaded. A server error or a
                         // failed call leaves it false.
                         isItGet=false;
-                        UsableFunctions.showSnack(context, body.getError());
+                        UsableFunctions.showSnack(context, body != null ? body.getError() : "ارتباط با مشکل روبرو شد");
                     }
                 }
 
@@ -316,7 +316,7 @@ public class EditProfileSkillsActivity extends AppCompatActivity {
             public void onResponse(Call<get_all_cats> call, Response<get_all_cats> response) {
                 progress.dismiss();
                 get_all_cats body = response.body();
-                if (body.isResult()) {
+                if (body != null && body.isResult()) {
 
                     CategoryId.add("");
                     CategoryName.add("نمایش همه");
@@ -345,7 +345,7 @@ public class EditProfileSkillsActivity extends AppCompatActivity {
                         CategoryChilds.add(tmp);
                     }
                 } else {
-                    UsableFunctions.showSnack(context, body.getError());
+                    UsableFunctions.showSnack(context, body != null ? body.getError() : "ارتباط با مشکل روبرو شد");
                 }
             }
 
@@ -377,7 +377,7 @@ public class EditProfileSkillsActivity extends AppCompatActivity {
             public void onResponse(Call<get_att_vals_no_suggest> call, Response<get_att_vals_no_suggest> response) {
                 progress.dismiss();
                 get_att_vals_no_suggest body = response.body();
-                if (body.isResult()) {
+                if (body != null && body.isResult()) {
                     for (int i = 0; i < body.getData().size(); i++) {
                         SkillId.add(body.getData().get(i).getId());
                         SkillName.add(body.getData().get(i).getName());
@@ -388,7 +388,7 @@ public class EditProfileSkillsActivity extends AppCompatActivity {
                     if (CategoryId.size()==0)
                         GetCategories();
                 } else {
-                    UsableFunctions.showSnack(context, body.getError());
+                    UsableFunctions.showSnack(context, body != null ? body.getError() : "ارتباط با مشکل روبرو شد");
                 }
             }
 
@@ -420,7 +420,7 @@ public class EditProfileSkillsActivity extends AppCompatActivity {
             public void onResponse(Call<get_att_vals> call, Response<get_att_vals> response) {
                 progress.dismiss();
                 get_att_vals body = response.body();
-                if (body.isResult()) {
+                if (body != null && body.isResult()) {
                     for (int i = 0; i < body.getData().size(); i++) {
                         SkillId.add(body.getData().get(i).getId());
                         SkillName.add(body.getData().get(i).getName());
@@ -429,7 +429,7 @@ public class EditProfileSkillsActivity extends AppCompatActivity {
                     }
                     sortArrayAndSetDefault();
                 } else {
-                    UsableFunctions.showSnack(context, body.getError());
+                    UsableFunctions.showSnack(context, body != null ? body.getError() : "ارتباط با مشکل روبرو شد");
                 }
             }
 
@@ -559,6 +559,8 @@ public class EditProfileSkillsActivity extends AppCompatActivity {
         isItGet=true;
         boolean isItExist = false;
         MainActivity.CheckUserSubscription(context, KarishePackModules.AddSkill);
+        if (adapter == null)
+            return;
         if (Integer.parseInt(MainActivity.UserSubscriptionSkillRemain)>0) {
             for (int i = 0; i < adapter.getId().size(); i++) {
                 if (adapter.getId().get(i).equals(id))
@@ -615,7 +617,7 @@ public class EditProfileSkillsActivity extends AppCompatActivity {
             public void onResponse(Call<update_skills> call, Response<update_skills> response) {
                 progress.dismiss();
                 update_skills body = response.body();
-                if (body.isResult()) {
+                if (body != null && body.isResult()) {
                     if (FromWhichPage.equals("EditProfileHomeActivity")) {
                         EditProfileHomeActivity.getSkills().get(0).add(body.getData());
                         EditProfileHomeActivity.getSkills().get(1).add(Name);
@@ -625,7 +627,7 @@ public class EditProfileSkillsActivity extends AppCompatActivity {
                         adapter.AddNewItem(body.getData(), Name);
                     }
                 } else {
-                    UsableFunctions.showSnack(context, body.getError());
+                    UsableFunctions.showSnack(context, body != null ? body.getError() : "ارتباط با مشکل روبرو شد");
                 }
             }
 
@@ -663,7 +665,7 @@ public class EditProfileSkillsActivity extends AppCompatActivity {
                 public void onResponse(Call<delete_skill> call, Response<delete_skill> response) {
                     progress.dismiss();
                     delete_skill body = response.body();
-                    if (body.isResult()) {
+                    if (body != null && body.isResult()) {
                         // Both parallel lists are trimmed at the same index to keep ids and names
                         // aligned.
                         EditProfileHomeActivity.getSkills().get(0).remove(finalIndex);
@@ -671,7 +673,7 @@ public class EditProfileSkillsActivity extends AppCompatActivity {
                         EditProfileHomeActivity.setDataToViews();
                         adapter.DeleteItem(adapterPosition);
                     } else {
-                        UsableFunctions.showSnack(context, body.getError());
+                        UsableFunctions.showSnack(context, body != null ? body.getError() : "ارتباط با مشکل روبرو شد");
                     }
                 }
 
@@ -693,10 +695,10 @@ public class EditProfileSkillsActivity extends AppCompatActivity {
                 public void onResponse(Call<delete_skill> call, Response<delete_skill> response) {
                     progress.dismiss();
                     delete_skill body = response.body();
-                    if (body.isResult()) {
+                    if (body != null && body.isResult()) {
                         adapter.DeleteItem(adapterPosition);
                     } else {
-                        UsableFunctions.showSnack(context, body.getError());
+                        UsableFunctions.showSnack(context, body != null ? body.getError() : "ارتباط با مشکل روبرو شد");
                     }
                 }
 
