@@ -476,6 +476,10 @@ public class ListOfProjectsWithCategoryActivity extends AppCompatActivity {
             public void onResponse(Call<get_all_cats> call, Response<get_all_cats> response) {
                 progress.dismiss();
                 get_all_cats resp = response.body();
+                if (resp == null) {
+                    UsableFunctions.showSnack(ListOfProjectsWithCategoryActivity.this, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (resp.isResult()) {
                     // The first page of projects is requested only when the category call
                     // succeeds. After a server error or network failure the list stays empty until
@@ -588,13 +592,22 @@ public class ListOfProjectsWithCategoryActivity extends AppCompatActivity {
         if (context.getClass().getName() == ListOfProjectsWithCategoryActivity.class.getName()) {
             suggest = null;
         }
+        final ProjectInListAdapter requestAdapter = adapter;
         NetworkHandler.getInstanceV2(context).SearchProjectsWithFilter(SecurityCode, UserId, PageSize, PageIndex, CurrentSubCategoryId, "", "", priceFrom, priceTo, time, locout, locin, state, City, pstatus, sort, StringFilters.replaceAll("\"", ""), suggest).enqueue(new Callback<search_projects>() {
             @Override
             public void onResponse(Call<search_projects> call, Response<search_projects> response) {
+                // A page requested for an adapter that has since been replaced is dropped.
+                if (requestAdapter != adapter) {
+                    return;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 search_projects resp = response.body();
                 Log.d("karishe", "Try to web srv start");
                 isItLoading = false;
+                if (resp == null) {
+                    UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (resp.isResult()) {
                     // An empty page marks the end. Scroll-triggered loads stop until a category
                     // change, setFilters or a refresh clears endOfContent.
@@ -1078,14 +1091,16 @@ public class ListOfProjectsWithCategoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Only PageSize and PageIndex are reset here. The adapter, endOfContent and filters keep their
-     * values across a resume.
+     * Only PageSize and PageIndex are reset here, and only while the list is empty. The adapter,
+     * endOfContent and filters keep their values across a resume.
      */
     @Override
     public void onResume() {
         // reset search
-        PageSize = "10";
-        PageIndex = "0";
+        if (adapter == null || adapter.getItemCount() == 0) {
+            PageSize = "10";
+            PageIndex = "0";
+        }
         if (context.getClass().getName() == ListOfProjectsWithCategoryActivity.class.getName()) {
             suggest = null;
         }
