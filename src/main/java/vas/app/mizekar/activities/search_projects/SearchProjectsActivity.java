@@ -51,6 +51,7 @@ public class SearchProjectsActivity extends AppCompatActivity {
     String                                          SourcePage;
     static ProjectInListAdapter                     adapter;
     static Context                                  context;
+    static Call<search_projects>                    currentCall;
     WrappingLayoutManager mLayoutManager;
     static String                                   Keyword;
     String                                          prevouseActivity;
@@ -78,6 +79,10 @@ public class SearchProjectsActivity extends AppCompatActivity {
 
         // This runs after DefineViews because toolbarHeader is only found there.
         toolbarHeader.setText(  "جستجوی " + Keyword  );
+        if (currentCall != null) currentCall.cancel();
+        PageIndex = "0";
+        isItLoading = false;
+        endOfContent = false;
         getResult();
     }
 
@@ -205,15 +210,24 @@ public class SearchProjectsActivity extends AppCompatActivity {
         // Double quotes are stripped from the keyword before sending. Keyword comes from the
         // "Keyword" extra and must be non-null for replaceAll.
         Call<search_projects> call = NetworkHandler.getInstanceV2(context).SearchProjects(SecurityCode, UserId,PageSize  , PageIndex , "" , Keyword.replaceAll("\"", "") , "");
+        currentCall = call;
         call.enqueue(new Callback<search_projects>() {
             @Override
             public void onResponse(Call<search_projects> call, Response<search_projects> response) {
+
+                if (call.isCanceled()) return;
 
                 search_projects searchResult = response.body();
 
                 // This is cleared before the result is examined, so a server-side error still
                 // allows a later scroll to retry.
                 isItLoading = false;
+
+                if (searchResult == null)
+                {
+                    UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
 
                 if (searchResult.isResult())
                 {
@@ -327,6 +341,7 @@ public class SearchProjectsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<search_projects> call, Throwable t) {
+                if (call.isCanceled()) return;
                 isItLoading = false;
                 UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
             }
@@ -427,6 +442,7 @@ public class SearchProjectsActivity extends AppCompatActivity {
         // the old page and might stay stuck at endOfContent.
         super.onBackPressed();
 
+        if (currentCall != null) currentCall.cancel();
         PageSize        = "10";
         PageIndex       = "0";
 
