@@ -1,5 +1,6 @@
 package vas.app.mizekar.activities.search_projects.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -62,6 +63,19 @@ public class ProjectDetailsMoshakhasatFragment extends Fragment{
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clear the static references only when they still belong to this instance's views.
+        if (MainLinear != null && MainLinear == view.findViewById(R.id.MainLinear)) {
+            ProjectTitle = null; OwnerName = null; CategoryName = null; subCategoryName = null;
+            time = null; HuzuriText = null; cityStateView = null; DescriptionView = null;
+            PriceFromView = null; PriceToView = null; projectStatusView = null;
+            CategoryPicture = null; adapter = null; skillsRecyclerView = null;
+            pickFromMapBtn = null; MainLinear = null; LocationLinear = null; PickFromMapLinear = null;
+        }
     }
 
     public void DefineViews(){
@@ -191,7 +205,11 @@ public class ProjectDetailsMoshakhasatFragment extends Fragment{
                         Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Lat + "," + Long +
                                 " (" + LocationTitleInMap + ")");
                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
-                        ((AppCompatActivity) context).startActivity(mapIntent);
+                        try {
+                            ((AppCompatActivity) context).startActivity(mapIntent);
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app handles geo links.
+                        }
                     }
                 });
             }else{
