@@ -176,6 +176,12 @@ public class SupportActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mDrawerLayout == findViewById(R.id.drawer_layout)) {
+            NotifCountOnMenu = null;
+            mDrawerLayout = null;
+            menuList = null;
+            MenuAdapter = null;
+        }
     }
 
     static MenuItems MenuAdapter;
