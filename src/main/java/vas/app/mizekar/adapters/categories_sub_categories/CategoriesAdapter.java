@@ -30,9 +30,9 @@ public class CategoriesAdapter  extends RecyclerView.Adapter<CategoriesAdapter.V
 {
     private int lastPosition = -1;
     /**
-     * Static, so every instance shares the context set by the most recently constructed adapter.
+     * The context passed to this adapter's constructor.
      */
-    static Context context;
+    Context context;
 
     //categories properties
     String WhichPage, SourcePage;
@@ -121,6 +121,11 @@ public class CategoriesAdapter  extends RecyclerView.Adapter<CategoriesAdapter.V
                     .load(ImageUrl.get(position))
                     .resize(200, 200)
                     .into(holder.image);
+        }
+        else
+        {
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
 
         //set ripple effect
