@@ -29,9 +29,9 @@ public class DialogCategoriesAdapter extends RecyclerView.Adapter<DialogCategori
 {
     private int lastPosition = -1;
     /**
-     * Static, so it is shared by all instances and holds the context of the latest one built.
+     * Held per instance, so each adapter keeps the context it was built with.
      */
-    static Context context;
+    Context context;
 
     //categories properties
     String WhichPage;
