@@ -28,9 +28,9 @@ public class DialogSubCategoriesAdapter extends RecyclerView.Adapter<DialogSubCa
 {
     private int lastPosition = -1;
     /**
-     * Static, so it is shared by all instances and holds the context of the latest one built.
+     * Context of this adapter instance.
      */
-    static Context context;
+    Context context;
 
     //sub categories properties
     String WhichPage;
