@@ -28,9 +28,9 @@ public class SubCategoriesAdapter  extends RecyclerView.Adapter<SubCategoriesAda
 {
     private int lastPosition = -1;
     /**
-     * Static, so every instance shares the context of the most recently constructed adapter.
+     * The context this adapter was constructed with.
      */
-    static Context context;
+    Context context;
 
     //sub categories properties
     String WhichPage, SourcePage;
