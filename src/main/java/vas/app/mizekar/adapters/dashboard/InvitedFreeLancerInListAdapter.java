@@ -36,7 +36,7 @@ import vas.app.mizekar.usefulclasses.UsableFunctions;
  * every other list must be at least that long and aligned by index.
  */
 public class InvitedFreeLancerInListAdapter extends RecyclerView.Adapter<InvitedFreeLancerInListAdapter.ViewHolder> {
-    static Context context;
+    Context context;
     private int lastPosition = -1;
     String WhichPage;
     //FreeLancers definition
@@ -95,6 +95,7 @@ public class InvitedFreeLancerInListAdapter extends RecyclerView.Adapter<Invited
         if (ProfilePhoto.get(pos) != null && ProfilePhoto.get(pos).length() > 0) {
             Picasso.with(context).load(ProfilePhoto.get(pos)).resize(200, 200).into(holder.image);
         } else {
+            Picasso.with(context).cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.profile_ic);
         }
 
@@ -211,6 +212,10 @@ public class InvitedFreeLancerInListAdapter extends RecyclerView.Adapter<Invited
             public void onResponse(Call<favorite_user> call, Response<favorite_user> response) {
                 favorite_user arg0 = response.body();
                 progress.dismiss();
+                if (arg0 == null) {
+                    UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (arg0.isResult()) {
                     // Boolean.valueOf is true only for "true" in any letter case. Every other
                     // value, including null, counts as false, so the else branch handles all the
