@@ -81,7 +81,7 @@ public class InvitedProjectInListAdapter extends RecyclerView.Adapter<InvitedPro
 
 
 
-    static Context context;
+    Context context;
 
 
 
@@ -171,8 +171,8 @@ public class InvitedProjectInListAdapter extends RecyclerView.Adapter<InvitedPro
 
 
 
-        // Unit codes are "1" for days, "3" for weeks and "4" for months. Any other code changes
-        // neither TimeView nor TimeTitle.
+        // Unit codes are "1" for days, "3" for weeks and "4" for months. Any other code is shown
+        // as a missing time.
         if(WorkTime.get(pos)!= null){
             if(WorkTime_unit.get(pos).equals("1")){
                 holder.TimeView.setText(WorkTime.get(pos));
@@ -183,9 +183,13 @@ public class InvitedProjectInListAdapter extends RecyclerView.Adapter<InvitedPro
             }else if(WorkTime_unit.get(pos).equals("4")){
                 holder.TimeView.setText(WorkTime.get(pos));
                 holder.TimeTitle.setText(" ماه");
+            }else{
+                holder.TimeView.setText("زمان");
+                holder.TimeTitle.setText("");
             }
         }else{
             holder.TimeView.setText("زمان");
+            holder.TimeTitle.setText("");
         }
 
         // A value that matches neither spelling pair leaves the icon color unchanged.
@@ -263,6 +267,10 @@ public class InvitedProjectInListAdapter extends RecyclerView.Adapter<InvitedPro
                 progress.dismiss();
 
                 favorite_post arg0 = response.body();
+                if(arg0 == null){
+                    UsableFunctions.showSnack(context,"ارتباط با مشکل روبرو شد");
+                    return;
+                }
 
                 if(arg0.isResult()){
                     // Boolean.valueOf accepts "true" in any letter case and treats every other
@@ -461,6 +469,7 @@ public class InvitedProjectInListAdapter extends RecyclerView.Adapter<InvitedPro
         StateId = new ArrayList<String>();
         StateName = new ArrayList<String>();
         ProjectStatus = new ArrayList<String>();
+        ProposalsCount = new ArrayList<String>();
         Skills = new ArrayList<ArrayList<ArrayList<String>>>();
 
     }
