@@ -37,10 +37,9 @@ import vas.app.mizekar.usefulclasses.UsableFunctions;
  */
 public class FreeLancerInListAdapter extends RecyclerView.Adapter<FreeLancerInListAdapter.ViewHolder> {
     /**
-     * This field is static, so constructing another adapter replaces the context that every
-     * instance uses for dialogs, resources and navigation.
+     * Each instance keeps its own context for dialogs, resources and navigation.
      */
-    static Context context;
+    Context context;
     String WhichPage;
     ArrayList<String> UserId;
     ArrayList<String> FirstName;
@@ -121,6 +120,10 @@ public class FreeLancerInListAdapter extends RecyclerView.Adapter<FreeLancerInLi
             public void onResponse(Call<favorite_user> call, Response<favorite_user> response) {
                 favorite_user arg0 = response.body();
                 progress.dismiss();
+                if (arg0 == null) {
+                    UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 // The reply's data is read as a boolean string. Boolean.valueOf returns true only
                 // for "true" in any letter case, so any other text, including null, counts as
                 // unfavourited.
@@ -190,6 +193,7 @@ public class FreeLancerInListAdapter extends RecyclerView.Adapter<FreeLancerInLi
         // A null or empty photo URL falls back to the bundled drawable; otherwise Picasso loads
         // the image and resizes it to 200 by 200.
         if (ProfilePhoto.get(pos) == null || ProfilePhoto.get(pos).length() <= 0) {
+            Picasso.with(context).cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.profile_ic);
         } else {
             Picasso.with(context).load(ProfilePhoto.get(pos)).resize(200, 200).into(holder.image);
