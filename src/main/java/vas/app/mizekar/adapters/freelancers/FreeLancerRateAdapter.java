@@ -38,7 +38,7 @@ public class FreeLancerRateAdapter extends RecyclerView.Adapter<FreeLancerRateAd
     * to set data var
     * */
     public FreeLancerRateAdapter(Context context, String WhichPage) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.WhichPage = WhichPage;
         UserId = new ArrayList<>();
         FirstName = new ArrayList<>();
@@ -75,6 +75,7 @@ public class FreeLancerRateAdapter extends RecyclerView.Adapter<FreeLancerRateAd
         // A null or empty photo URL uses the bundled drawable; otherwise Picasso loads the image
         // resized to 200 by 200.
         if (ProfilePhoto.get(pos) == null || ProfilePhoto.get(pos).length() <= 0) {
+            Picasso.with(context).cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.profile_ic);
         } else {
             Picasso.with(context).load(ProfilePhoto.get(pos)).resize(200, 200).into(holder.image);
