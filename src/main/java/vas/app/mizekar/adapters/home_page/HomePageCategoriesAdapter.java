@@ -22,13 +22,13 @@ import vas.app.mizekar.usefulclasses.TextViewFont;
 import vas.app.mizekar.usefulclasses.UsableFunctions;
 
 /**
- * Shows a fixed number of category tiles. The four lists are read in parallel by position, so
+ * Shows at most four category tiles. The four lists are read in parallel by position, so
  * entry n of Id, Name, Description and ImageUrl must describe the same category.
  */
 public class HomePageCategoriesAdapter extends RecyclerView.Adapter<HomePageCategoriesAdapter.ViewHolder> {
 
     // Define the categories
-    static Context context;
+    Context context;
     String WhichPage;
     String SourcePage;
     ArrayList<String> Id;
@@ -39,13 +39,11 @@ public class HomePageCategoriesAdapter extends RecyclerView.Adapter<HomePageCate
 
     public HomePageCategoriesAdapter(Context context, String WhichPage) {
 
-        // context is static, so this assignment replaces it for every instance of this class.
-        // Clicks, image loads and animations all use the context passed most recently.
+        // Clicks, image loads and animations all use this instance's context.
         this.context = context;
         this.WhichPage = WhichPage;
         this.SourcePage = WhichPage;
-        // These lists start empty but the item count does not follow them, so each list needs four
-        // entries before the list is bound.
+        // These lists start empty; the item count follows their sizes, up to four.
         Id = new ArrayList<>();
         Name = new ArrayList<>();
         Description = new ArrayList<>();
@@ -102,7 +100,7 @@ public class HomePageCategoriesAdapter extends RecyclerView.Adapter<HomePageCate
                 if (HomePageCategoriesAdapter.this.WhichPage.equals("MainActivity")) {
                     // Only a "MainActivity" host opens the list; for any other WhichPage a click
                     // does nothing.
-                    Intent myIntent = new Intent(HomePageCategoriesAdapter.context, ListOfProjectsWithCategoryActivity.class);
+                    Intent myIntent = new Intent(HomePageCategoriesAdapter.this.context, ListOfProjectsWithCategoryActivity.class);
                     // At first - pass what determines where you have been
                     myIntent.putExtra("WhichPage", HomePageCategoriesAdapter.this.WhichPage);
                     myIntent.putExtra("SourcePage", HomePageCategoriesAdapter.this.SourcePage);
@@ -121,9 +119,9 @@ public class HomePageCategoriesAdapter extends RecyclerView.Adapter<HomePageCate
                     myIntent.putExtra("suggest", "false");
                     // The context must be an AppCompatActivity, or the transition cast on the next
                     // line throws ClassCastException.
-                    HomePageCategoriesAdapter.context.startActivity(myIntent);
+                    HomePageCategoriesAdapter.this.context.startActivity(myIntent);
                     // Add activity effect
-                    ((AppCompatActivity) HomePageCategoriesAdapter.context).overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                    ((AppCompatActivity) HomePageCategoriesAdapter.this.context).overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
                 }
 
@@ -136,9 +134,8 @@ public class HomePageCategoriesAdapter extends RecyclerView.Adapter<HomePageCate
 
     @Override
     public int getItemCount() {
-        // The count is fixed at four regardless of list sizes, so every list needs at least four
-        // entries.
-        return 4;
+        // The count is at most four and never exceeds the size of any of the lists.
+        return Math.min(4, Math.min(Math.min(Id.size(), Name.size()), Math.min(Description.size(), ImageUrl.size())));
     }
 
     private void setAnimation(View viewToAnimate, int position)
