@@ -27,7 +27,7 @@ import vas.app.mizekar.usefulclasses.UsableFunctions;
 public class HomePageFeaturedProjectsAdapter extends RecyclerView.Adapter<HomePageFeaturedProjectsAdapter.ViewHolder> {
 
     // Define contracts
-    static Context context;
+    Context context;
     String WhichPage;
     ArrayList<String> Id;
     ArrayList<String> Title;
@@ -42,8 +42,7 @@ public class HomePageFeaturedProjectsAdapter extends RecyclerView.Adapter<HomePa
 
     public HomePageFeaturedProjectsAdapter(Context context, String WhichPage) {
 
-        // context is static, so every instance of this class shares the context passed most
-        // recently.
+        // Each instance of this class keeps the context passed to it.
         this.context = context;
         this.WhichPage = WhichPage;
         Id = new ArrayList<>();
@@ -107,9 +106,9 @@ public class HomePageFeaturedProjectsAdapter extends RecyclerView.Adapter<HomePa
         }
         // Now show time
         if (Time.get(i) != null) {
-            // Only units "1", "3" and "4" write text. Any other unit leaves TimeView and TimeTitle
-            // as the layout or an earlier binding left them, and a non-null Time with a null
-            // TimeUnit throws NullPointerException.
+            // Only units "1", "3" and "4" show the time with a label. Any other unit shows "-"
+            // with no label, and a non-null Time with a null TimeUnit throws
+            // NullPointerException.
             if (TimeUnit.get(i).equals("1")) {
                 viewHolder.TimeView.setText(Time.get(i));
                 viewHolder.TimeTitle.setText(" روز");
@@ -122,10 +121,14 @@ public class HomePageFeaturedProjectsAdapter extends RecyclerView.Adapter<HomePa
                 viewHolder.TimeView.setText(Time.get(i));
                 viewHolder.TimeTitle.setText(" ماه");
 
+            } else {
+                viewHolder.TimeView.setText("-");
+                viewHolder.TimeTitle.setText("");
             }
         } else {
-            // With no Time only TimeView is reset; TimeTitle keeps its previous text.
+            // With no Time, TimeView shows a dash and TimeTitle is cleared.
             viewHolder.TimeView.setText("-");
+            viewHolder.TimeTitle.setText("");
         }
         if (UsableFunctions.checkAndroidVersion(19)) {
             viewHolder.main.setBackgroundResource(R.drawable.ripple_dark);
@@ -162,14 +165,14 @@ public class HomePageFeaturedProjectsAdapter extends RecyclerView.Adapter<HomePa
         // Only a "MainActivity" host navigates. The context must then be an AppCompatActivity for
         // the transition cast.
         if (WhichPage.equals("MainActivity")) {
-            Intent myIntent = new Intent(HomePageFeaturedProjectsAdapter.context, ProjectDetailsFromSearchListActivity.class);
+            Intent myIntent = new Intent(HomePageFeaturedProjectsAdapter.this.context, ProjectDetailsFromSearchListActivity.class);
             myIntent.putExtra("projectId", Id.get(pos));
             // isStandAlone is sent as the string "true", not a boolean, so it has to be read with
             // getStringExtra.
             myIntent.putExtra("isStandAlone", "true");
-            HomePageFeaturedProjectsAdapter.context.startActivity(myIntent);
+            HomePageFeaturedProjectsAdapter.this.context.startActivity(myIntent);
             // Add activity effect
-            ((AppCompatActivity) HomePageFeaturedProjectsAdapter.context).overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            ((AppCompatActivity) HomePageFeaturedProjectsAdapter.this.context).overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
         }
 
