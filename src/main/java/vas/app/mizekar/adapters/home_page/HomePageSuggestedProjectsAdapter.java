@@ -26,7 +26,7 @@ import vas.app.mizekar.usefulclasses.UsableFunctions;
 public class HomePageSuggestedProjectsAdapter extends RecyclerView.Adapter<HomePageSuggestedProjectsAdapter.ViewHolder> {
 
     // Define contracts
-    static Context context;
+    Context context;
     String WhichPage;
     ArrayList<String> Id;
     ArrayList<String> Title;
@@ -41,8 +41,7 @@ public class HomePageSuggestedProjectsAdapter extends RecyclerView.Adapter<HomeP
 
     public HomePageSuggestedProjectsAdapter(Context context, String WhichPage) {
 
-        // context is static, so every instance of this class shares the context passed most
-        // recently.
+        // Each instance keeps the context it was given.
         this.context = context;
         this.WhichPage = WhichPage;
         Id = new ArrayList<>();
@@ -107,8 +106,8 @@ public class HomePageSuggestedProjectsAdapter extends RecyclerView.Adapter<HomeP
         }
         // Now show time
         if (Time.get(i) != null) {
-            // Only units "1", "3" and "4" write text. Other units leave both views as an earlier
-            // binding left them, and a null TimeUnit with a non-null Time throws
+            // Only units "1", "3" and "4" show the time with a label. Other units show "-" with
+            // no label, and a null TimeUnit with a non-null Time throws
             // NullPointerException.
             if (TimeUnit.get(i).equals("1")) {
                 viewHolder.TimeView.setText(Time.get(i));
@@ -121,10 +120,14 @@ public class HomePageSuggestedProjectsAdapter extends RecyclerView.Adapter<HomeP
             } else if (TimeUnit.get(i).equals("4")) {
                 viewHolder.TimeView.setText(Time.get(i));
                 viewHolder.TimeTitle.setText(" ماه");
+            } else {
+                viewHolder.TimeView.setText("-");
+                viewHolder.TimeTitle.setText("");
             }
         } else {
-            // Only TimeView is reset here; TimeTitle keeps its earlier text.
+            // Both TimeView and TimeTitle are reset here.
             viewHolder.TimeView.setText("-");
+            viewHolder.TimeTitle.setText("");
         }
         if (UsableFunctions.checkAndroidVersion(19)) {
             viewHolder.main.setBackgroundResource(R.drawable.ripple_dark);
@@ -161,14 +164,14 @@ public class HomePageSuggestedProjectsAdapter extends RecyclerView.Adapter<HomeP
         // Only a "MainActivity" host navigates. The context must then be an AppCompatActivity for
         // the transition cast.
         if (WhichPage.equals("MainActivity")) {
-            Intent myIntent = new Intent(HomePageSuggestedProjectsAdapter.context, ProjectDetailsFromSearchListActivity.class);
+            Intent myIntent = new Intent(context, ProjectDetailsFromSearchListActivity.class);
             myIntent.putExtra("projectId", Id.get(pos));
             // Sent as the string "true", so it must be read with getStringExtra rather than as a
             // boolean.
             myIntent.putExtra("isStandAlone", "true");
-            HomePageSuggestedProjectsAdapter.context.startActivity(myIntent);
+            context.startActivity(myIntent);
             // Add activity effect
-            ((AppCompatActivity) HomePageSuggestedProjectsAdapter.context).overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            ((AppCompatActivity) context).overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
         }
 
