@@ -306,10 +306,14 @@ public class MenuItems extends RecyclerView.Adapter<MenuItems.ViewHolder> {
                 }
             });
         } else if (Ids.contains(position)) {
-            // Entry text and icon both come from slot position - 1. For example, position 7 shows
-            // titles[6] with the icon for number 6.
+            // Entry text and icon both come from slot position - 1, except that after the second
+            // divider the "-ch", "-cv" and "-mc" builds take the icon for number position. For
+            // example, position 7 shows titles[6] with the icon for number 6.
             holder.title.setText(titles.get(position - 1));
-            getImage(position - 1, holder.pic);
+            if (position > 11 && (versionName.endsWith("-ch") || versionName.endsWith("-cv") || versionName.endsWith("-mc")))
+                getImage(position, holder.pic);
+            else
+                getImage(position - 1, holder.pic);
             // The messages badge copies the header's current count, so the header is bound first.
             if (position == 3) {
                 holder.MenuCounter.setText(MessagesCount.getText());
@@ -795,6 +799,7 @@ public class MenuItems extends RecyclerView.Adapter<MenuItems.ViewHolder> {
                     MenuItems.CloseToBack();
                     if (UserID.equals("0")) {
                         CloseApp();
+                        return;
                     }
                     new AlertDialog.Builder(context);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -1212,6 +1217,7 @@ public class MenuItems extends RecyclerView.Adapter<MenuItems.ViewHolder> {
                     MenuItems.CloseToBack();
                     if (UserID.equals("0")) {
                         CloseApp();
+                        return;
                     }
                     new AlertDialog.Builder(context);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
