@@ -31,7 +31,7 @@ public class MyProjectsEmployeeProjectsAdapter extends RecyclerView.Adapter<MyPr
 
     private int lastPosition = -1;
 
-    static Context context;
+    Context context;
     String WhichPage;
 
     ArrayList<String> Id, Title, Date, FreelancerName, Budje, WorkTime, WorkTime_unit, Hozoori, ProjectStatus, Status, StatusLabel;
@@ -92,8 +92,8 @@ public class MyProjectsEmployeeProjectsAdapter extends RecyclerView.Adapter<MyPr
     @Override
     public void onBindViewHolder(final MyProjectsEmployeeProjectsAdapter.ViewHolder holder, int position) {
 
-        // Rows whose ProjectStatus entry is null are skipped entirely, so none of their views are
-        // bound.
+        // Rows whose ProjectStatus entry is null are not bound from the lists; their views are
+        // cleared instead.
         if (ProjectStatus.get(position) != null) {
 
             // set project title and date
@@ -170,6 +170,8 @@ public class MyProjectsEmployeeProjectsAdapter extends RecyclerView.Adapter<MyPr
                     holder.TimeView.setText(WorkTime.get(position) + " هفته");
                 } else if (WorkTime_unit.get(position).equals("4")) {
                     holder.TimeView.setText(WorkTime.get(position) + " ماه");
+                } else {
+                    holder.TimeView.setText(WorkTime.get(position));
                 }
             } else {
                 holder.TimeView.setText("زمان");
@@ -210,6 +212,16 @@ public class MyProjectsEmployeeProjectsAdapter extends RecyclerView.Adapter<MyPr
 
             // Binding a row always runs last, after all of its views are filled.
             setAnimation(holder.main, position);
+        } else {
+            holder.ProjectName.setText("");
+            holder.DateView.setText("");
+            holder.WaitForConfirmBox.setVisibility(View.GONE);
+            holder.icon.setText("");
+            holder.PriceFromView.setText("0");
+            holder.PriceToView.setText("0");
+            holder.TimeView.setText("");
+            holder.skillsTextView.setText("");
+            holder.main.setOnClickListener(null);
         }
     }
 
