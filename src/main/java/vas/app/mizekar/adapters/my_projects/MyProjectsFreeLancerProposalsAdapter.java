@@ -28,10 +28,9 @@ import vas.app.mizekar.usefulclasses.UsableFunctions;
 public class MyProjectsFreeLancerProposalsAdapter extends RecyclerView.Adapter<MyProjectsFreeLancerProposalsAdapter.ViewHolder> {
 
 	/**
-	 * This field is static, so every instance shares it and all of them use the context from
-	 * whichever adapter was constructed last.
+	 * Each adapter instance keeps the context it was constructed with.
 	 */
-	static Context context;
+	Context context;
 	String WhichPage;
 
 	ArrayList<String> Id;
@@ -187,6 +186,7 @@ public class MyProjectsFreeLancerProposalsAdapter extends RecyclerView.Adapter<M
 		}
 		else if (Status.get(position).equals(ProjectStatuses.DarEntezarePayaneFreelancer) || Status.get(position).equals(ProjectStatuses.DarEntezarePayaneKarfarma)) {
 			Log.d("karishe", "Project DarEntezarePayaneKar");
+			holder.WaitForConfirmBox.setVisibility(View.GONE);
 			if (OfferStatus.get(position).equals(ProposalStatuses.SabtShode)) {
 				Log.d("karishe", "Offer SabtShode");
 				holder.WaitForConfirmBox.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class MyProjectsFreeLancerProposalsAdapter extends RecyclerView.Adapter<M
 
 
 		// Unit code "1" is days, "3" is weeks and "4" is months. For example, time "5" with unit
-		// "3" shows "5 هفته". Any other code leaves timeView unchanged from the previous bind.
+		// "3" shows "5 هفته". Any other code shows the time without a unit.
 		if (OfferTimeUnit.get(position).equals("1")) {
 			holder.timeView.setText(OfferTime.get(position) + " روز");
 		}
@@ -216,6 +216,9 @@ public class MyProjectsFreeLancerProposalsAdapter extends RecyclerView.Adapter<M
 		}
 		else if (OfferTimeUnit.get(position).equals("4")) {
 			holder.timeView.setText(OfferTime.get(position) + " ماه");
+		}
+		else {
+			holder.timeView.setText(OfferTime.get(position));
 		}
 
 		// Cleared first because the loop below appends to the current text, and a recycled holder
