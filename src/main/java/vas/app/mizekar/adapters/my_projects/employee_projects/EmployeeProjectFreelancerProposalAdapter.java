@@ -36,10 +36,9 @@ import vas.app.mizekar.usefulclasses.UsableFunctions;
 
 public class EmployeeProjectFreelancerProposalAdapter extends RecyclerView.Adapter<EmployeeProjectFreelancerProposalAdapter.ViewHolder> {
     /**
-     * Static, so every instance shares it: constructing another adapter replaces the context that
-     * earlier instances use to load images, animate and start activities.
+     * Each instance keeps its own context to load images, animate and start activities.
      */
-    static Context context;
+    Context context;
     private int lastPosition = -1;
     String WhichPage;
     ArrayList<String> Id;
@@ -60,7 +59,7 @@ public class EmployeeProjectFreelancerProposalAdapter extends RecyclerView.Adapt
      * All lists start empty, so the count is 0. ProjectStatus is left null.
      */
     public EmployeeProjectFreelancerProposalAdapter(Context context, String WhichPage, Integer projectId, String projectTitle) {
-        EmployeeProjectFreelancerProposalAdapter.context = context;
+        this.context = context;
         this.WhichPage = WhichPage;
         this.Id = new ArrayList<>();
         this.Approved = new ArrayList<>();
@@ -81,7 +80,7 @@ public class EmployeeProjectFreelancerProposalAdapter extends RecyclerView.Adapt
      * every other list must be at least as long as Id.
      */
     public EmployeeProjectFreelancerProposalAdapter(Context context, String WhichPage, String ProjectStatus, ArrayList<String> Id, ArrayList<String> Approved, ArrayList<String> OfferDate, ArrayList<String> Description, ArrayList<String> Price, ArrayList<String> Time, ArrayList<String> TimeUnit, ArrayList<String> UserId, ArrayList<String> UserFullName, ArrayList<String> ProfilePhoto, Integer projectId, String projectTitle) {
-        EmployeeProjectFreelancerProposalAdapter.context = context;
+        this.context = context;
         this.WhichPage = WhichPage;
         this.Id = Id;
         this.Approved = Approved;
@@ -116,8 +115,10 @@ public class EmployeeProjectFreelancerProposalAdapter extends RecyclerView.Adapt
         // resized to 200x200.
         if (ProfilePhoto.get(pos) != null && ProfilePhoto.get(pos).length() > 0)
             Picasso.with(context).load(ProfilePhoto.get(pos)).resize(200, 200).into(holder.image);
-        else
+        else {
+            Picasso.with(context).cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.profile_ic);
+        }
 
         // A single space or an empty name gets a placeholder label. A null entry would throw here.
         if (UserFullName.get(pos).equals(" ") || UserFullName.get(pos).equals("")) {
@@ -133,7 +134,7 @@ public class EmployeeProjectFreelancerProposalAdapter extends RecyclerView.Adapt
             holder.Price.setText("0");
 
         // A null Time shows an "unknown" label. Unit codes "1", "3" and "4" append the labels
-        // shown. Any other code leaves the view's current text untouched.
+        // shown. Any other code shows the bare value.
         if (Time.get(pos) != null) {
             // TimeUnit is read only when Time is non-null, and it must be non-null then.
             if (TimeUnit.get(pos).equals("1"))
@@ -142,6 +143,8 @@ public class EmployeeProjectFreelancerProposalAdapter extends RecyclerView.Adapt
                 holder.Time.setText(Time.get(pos) + " هفته");
             else if (TimeUnit.get(pos).equals("4"))
                 holder.Time.setText(Time.get(pos) + " ماه");
+            else
+                holder.Time.setText(Time.get(pos));
         } else
             holder.Time.setText("نامشخص");
 
