@@ -39,10 +39,9 @@ import vas.app.mizekar.usefulclasses.UsableFunctions;
 public class EmployeeProjectFreelancersAdapter extends RecyclerView.Adapter<EmployeeProjectFreelancersAdapter.ViewHolder> {
 
     /**
-     * Static, so every constructor call replaces the context used by all instances of this
-     * adapter.
+     * The context this instance was created with.
      */
-    static Context context;
+    Context context;
     private int lastPosition = -1;
 
 
@@ -138,6 +137,7 @@ public class EmployeeProjectFreelancersAdapter extends RecyclerView.Adapter<Empl
         if (ProfilePhoto.get(pos) != null && ProfilePhoto.get(pos).length() > 0) {
             Picasso.with(context).load(ProfilePhoto.get(pos)).resize(200, 200).into(holder.image);
         } else {
+            Picasso.with(context).cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.profile_ic);
         }
 
@@ -157,8 +157,7 @@ public class EmployeeProjectFreelancersAdapter extends RecyclerView.Adapter<Empl
         }
 
 
-        // Only unit codes 1, 3 and 4 set a label. Any other code leaves the Time view's text
-        // unchanged.
+        // Only unit codes 1, 3 and 4 set a label. Any other code shows the time without a label.
         if (Time.get(pos) != null) {
             if (TimeUnit.get(pos).equals("1")) {
                 holder.Time.setText(Time.get(pos) + " روز");
@@ -166,6 +165,8 @@ public class EmployeeProjectFreelancersAdapter extends RecyclerView.Adapter<Empl
                 holder.Time.setText(Time.get(pos) + " هفته");
             } else if (TimeUnit.get(pos).equals("4")) {
                 holder.Time.setText(Time.get(pos) + " ماه");
+            } else {
+                holder.Time.setText(Time.get(pos));
             }
         } else {
             holder.Time.setText("نامشخص");
@@ -290,6 +291,10 @@ public class EmployeeProjectFreelancersAdapter extends RecyclerView.Adapter<Empl
             public void onResponse(Call<add_conversation> call, Response<add_conversation> response) {
                 progress.dismiss();
                 add_conversation arg0 = response.body();
+                if (arg0 == null) {
+                    UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (arg0.isResult()) {
                     Integer ID = 0;
                     Boolean newAdded = false;
