@@ -15,7 +15,7 @@ import vas.app.mizekar.R;
  */
 public class EmployeeProjectMileStoneAdapter extends RecyclerView.Adapter<EmployeeProjectMileStoneAdapter.ViewHolder> {
 
-    static Context context;
+    Context context;
     private int lastPosition = -1;
 
 
@@ -34,7 +34,7 @@ public class EmployeeProjectMileStoneAdapter extends RecyclerView.Adapter<Employ
 
     @Override
     public EmployeeProjectMileStoneAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = null;
+        View v = new View(parent.getContext());
         // The empty-milestone layout is inflated only when isItEmpty is true.
         if (isItEmpty) {
             v = LayoutInflater.from(parent.getContext())
