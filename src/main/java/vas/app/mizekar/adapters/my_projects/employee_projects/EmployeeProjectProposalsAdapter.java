@@ -38,7 +38,7 @@ import vas.app.mizekar.usefulclasses.UsableFunctions;
  * reads only Id, while every bind and click reads the other lists at that same index.
  */
 public class EmployeeProjectProposalsAdapter extends RecyclerView.Adapter<EmployeeProjectProposalsAdapter.ViewHolder> {
-    static Context context;
+    Context context;
     String ProjectStatus;
     String ProjectTitle;
     String projectId;
@@ -125,6 +125,7 @@ public class EmployeeProjectProposalsAdapter extends RecyclerView.Adapter<Employ
                     .resize(200, 200)
                     .into(holder.image);
         } else {
+            Picasso.with(context).cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.profile_ic);
         }
 
@@ -173,6 +174,8 @@ public class EmployeeProjectProposalsAdapter extends RecyclerView.Adapter<Employ
                 holder.Time.setText(Time.get(pos) + " هفته");
             } else if (TimeUnit.get(pos).equals("4")) {
                 holder.Time.setText(Time.get(pos) + " ماه");
+            } else {
+                holder.Time.setText(Time.get(pos));
             }
 
         } else {
@@ -221,6 +224,10 @@ public class EmployeeProjectProposalsAdapter extends RecyclerView.Adapter<Employ
             public void onResponse(Call<add_conversation> call, Response<add_conversation> response) {
                 progress.dismiss();
                 add_conversation body = response.body();
+                if (body == null) {
+                    UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (body.isResult()) {
                     Integer ChannelName = 0;
                     Boolean ChatUnlocked = false;
