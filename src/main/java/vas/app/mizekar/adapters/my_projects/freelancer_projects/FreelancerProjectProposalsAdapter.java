@@ -27,7 +27,7 @@ import vas.app.mizekar.usefulclasses.UsableFunctions;
  * getItemCount reads only Id.
  */
 public class FreelancerProjectProposalsAdapter extends RecyclerView.Adapter<FreelancerProjectProposalsAdapter.ViewHolder> {
-    static Context context;
+    Context context;
     String WhichPage;
     String ProjectStatus;
     String projectId;
@@ -107,6 +107,7 @@ public class FreelancerProjectProposalsAdapter extends RecyclerView.Adapter<Free
                     .resize(200, 200)
                     .into(holder.image);
         } else {
+            Picasso.with(context).cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.profile_ic);
         }
 
@@ -155,6 +156,8 @@ public class FreelancerProjectProposalsAdapter extends RecyclerView.Adapter<Free
                 holder.Time.setText(Time.get(pos) + " هفته");
             } else if (TimeUnit.get(pos).equals("4")) {
                 holder.Time.setText(Time.get(pos) + " ماه");
+            } else {
+                holder.Time.setText(Time.get(pos));
             }
 
         } else {
