@@ -23,7 +23,7 @@ import vas.app.mizekar.usefulclasses.UsableFunctions;
 public class AddProjectSkillsAdapter extends RecyclerView.Adapter<AddProjectSkillsAdapter.ViewHolder>
 {
     String WhichPage;
-    static Context context;
+    Context context;
 
     String SourcePage;
 
@@ -254,6 +254,8 @@ public class AddProjectSkillsAdapter extends RecyclerView.Adapter<AddProjectSkil
     {
         this.Id.remove(pos);
         this.Name.remove(pos);
+        this.isPrimary.remove(pos);
+        this.isSuggest.remove(pos);
         notifyDataSetChanged();
         UsableFunctions.showSnack(context, "حذف شد");
     }
