@@ -31,7 +31,7 @@ import vas.app.mizekar.usefulclasses.UsableFunctions;
 public class AddSkillsForProjectAdapter extends RecyclerView.Adapter<AddSkillsForProjectAdapter.ViewHolder>
 {
     String WhichPage;
-    static Context context;
+    Context context;
 
     ArrayList<String> Id;
     ArrayList<String> Name;
@@ -117,6 +117,11 @@ public class AddSkillsForProjectAdapter extends RecyclerView.Adapter<AddSkillsFo
                 {
                     progress.dismiss();
                     vas.app.mizekar.models.update_skills result = response.body();
+                    if (result == null)
+                    {
+                        UsableFunctions.showToast(context, "ارتباط با مشکل روبرو شد");
+                        return;
+                    }
                     if (result.isResult())
                     {
                         // On success, the add button of this row view is hidden so the same skill
