@@ -29,7 +29,7 @@ import vas.app.mizekar.usefulclasses.UsableFunctions;
 public class FreelancersInProjectDetails extends RecyclerView.Adapter<FreelancersInProjectDetails.ViewHolder>
 {
     String WhichPage;
-    static Context context;
+    Context context;
 
     ArrayList<String> Id;
     ArrayList<String> Approved;
@@ -116,6 +116,7 @@ public class FreelancersInProjectDetails extends RecyclerView.Adapter<Freelancer
         }
         else
         {
+            Picasso.with(context).cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.profile_ic);
         }
 
@@ -140,8 +141,8 @@ public class FreelancersInProjectDetails extends RecyclerView.Adapter<Freelancer
             holder.Price.setText("0");
         }
 
-        // Time unit "1" is shown in days, "3" in weeks and "4" in months. Any other unit code sets
-        // no text on Time.
+        // Time unit "1" is shown in days, "3" in weeks and "4" in months. Any other unit code is
+        // shown as unknown.
         if (Time.get(pos) != null)
         {
             if (TimeUnit.get(pos).equals("1"))
@@ -156,6 +157,10 @@ public class FreelancersInProjectDetails extends RecyclerView.Adapter<Freelancer
             else if (TimeUnit.get(pos).equals("4"))
             {
                 holder.Time.setText(Time.get(pos) + " ماه");
+            }
+            else
+            {
+                holder.Time.setText("نامشخص");
             }
         }
         else
