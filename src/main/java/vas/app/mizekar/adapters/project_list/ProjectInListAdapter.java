@@ -43,10 +43,9 @@ public class ProjectInListAdapter extends RecyclerView.Adapter<ProjectInListAdap
     ArrayList<ArrayList<ArrayList<String>>> Skills = new ArrayList<>();
 
     /**
-     * Static, so every instance shares the context passed to the most recently constructed
-     * adapter.
+     * The context passed to this adapter's constructor.
      */
-    static Context context;
+    Context context;
     String WhichPage;
     /**
      * The highest position animated so far. It starts at -1 so that row 0 is also animated.
@@ -132,8 +131,8 @@ public class ProjectInListAdapter extends RecyclerView.Adapter<ProjectInListAdap
         }
 
         if (WorkTime.get(pos) != null) {
-            // Unit codes 1, 3 and 4 map to day, week and month. Any other code sets neither
-            // TimeView nor TimeTitle.
+            // Unit codes 1, 3 and 4 map to day, week and month. Any other code is shown as a
+            // missing time.
             if (WorkTime_unit.get(pos).equals("1")) {
                 holder.TimeView.setText(WorkTime.get(pos));
                 holder.TimeTitle.setText(" روز");
@@ -145,9 +144,13 @@ public class ProjectInListAdapter extends RecyclerView.Adapter<ProjectInListAdap
                 holder.TimeView.setText(WorkTime.get(pos));
                 holder.TimeTitle.setText(" ماه");
 
+            } else {
+                holder.TimeView.setText("زمان");
+                holder.TimeTitle.setText("");
             }
         } else {
             holder.TimeView.setText("زمان");
+            holder.TimeTitle.setText("");
         }
 
         // Only "true"/"True" and "false"/"False" recolour the icon. Any other value leaves the
@@ -235,6 +238,10 @@ public class ProjectInListAdapter extends RecyclerView.Adapter<ProjectInListAdap
             public void onResponse(Call<favorite_post> call, Response<favorite_post> response) {
                 progress.dismiss();
                 favorite_post body = response.body();
+                if (body == null) {
+                    UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                    return;
+                }
 
                 if (body.isResult() == true) {
                     // Boolean.valueOf gives true only for "true" in any letter case. Any other
