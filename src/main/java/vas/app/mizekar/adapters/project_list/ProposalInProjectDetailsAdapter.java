@@ -49,7 +49,7 @@ public class ProposalInProjectDetailsAdapter extends RecyclerView.Adapter<Propos
                                            ArrayList<String> OfferDate, ArrayList<String> Description, ArrayList<String> Price, ArrayList<String> Time,
                                            ArrayList<String> TimeUnit, ArrayList<String> UserId, ArrayList<String> UserFullName,
                                            ArrayList<String> ProfilePhoto, ArrayList<String> Status) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.WhichPage = WhichPage;
         this.ProjectStatus = ProjectStatus;
         this.Id = Id;
@@ -84,6 +84,7 @@ public class ProposalInProjectDetailsAdapter extends RecyclerView.Adapter<Propos
                     .resize(200, 200)
                     .into(holder.image);
         } else {
+            Picasso.with(context).cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.profile_ic);
         }
 
@@ -117,6 +118,8 @@ public class ProposalInProjectDetailsAdapter extends RecyclerView.Adapter<Propos
                 holder.Time.setText(Time.get(pos) + " هفته");
             } else if (TimeUnit.get(pos).equals("4")) {
                 holder.Time.setText(Time.get(pos) + " ماه");
+            } else {
+                holder.Time.setText("نامشخص");
             }
         } else {
             holder.Time.setText("نامشخص");
