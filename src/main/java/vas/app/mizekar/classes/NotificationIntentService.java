@@ -163,8 +163,10 @@ public class NotificationIntentService extends IntentService {
 
         // The notification id is also the request code, so each notification keeps its own
         // PendingIntent. FLAG_UPDATE_CURRENT replaces the extras of an existing one with that id.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, Integer.parseInt(notifObject.getId()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.setContentIntent(contentIntent);
+        if (intent != null) {
+            PendingIntent contentIntent = PendingIntent.getActivity(this, Integer.parseInt(notifObject.getId()), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            builder.setContentIntent(contentIntent);
+        }
 
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
