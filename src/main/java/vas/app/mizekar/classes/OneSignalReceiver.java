@@ -42,12 +42,13 @@ public class OneSignalReceiver implements OneSignal.NotificationOpenedHandler {
         String url="",projectId="",chatId="",objectType="",serviceId="";
 
         if (data != null) {
-             // optString with a null fallback yields null for a missing key. Only serviceId is
-             // then defaulted, to "1", so payloads without it still match the "1"-gated cases.
+             // optString with a null fallback yields null for a missing key; objectType falls back
+             // to empty instead. Only serviceId is then defaulted, to "1", so payloads without it
+             // still match the "1"-gated cases.
              url=data.optString("url", null);
              projectId=data.optString("projectId", null);
              chatId=data.optString("chatId", null);
-             objectType=data.optString("objectType",null);
+             objectType=data.optString("objectType","");
              serviceId=data.optString("serviceId",null);
              if(serviceId==null)
                  serviceId="1";
