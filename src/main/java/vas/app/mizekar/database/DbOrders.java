@@ -130,6 +130,7 @@ public class DbOrders {
             String s = "select ID from Popups where ID=?";
             Cursor c = mDb.rawQuery(s, new String[]{String.valueOf(ID)});
             rowCount = c.getCount();
+            c.close();
         }catch (Exception ex){
             if (ex.getMessage().contains("no such table")) {
                 String sql = "CREATE TABLE `Popups` (\n" +
