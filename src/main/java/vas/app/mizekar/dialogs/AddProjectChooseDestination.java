@@ -102,7 +102,7 @@ public class AddProjectChooseDestination extends DialogFragment {
             public void onBackPressed() {
                 // Back returns to a fresh main screen
                 Intent myIntent = new Intent(getActivity(), MainActivity.class)
-                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(myIntent);
             }
         };
