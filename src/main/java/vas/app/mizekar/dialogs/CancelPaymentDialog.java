@@ -78,6 +78,7 @@ public class CancelPaymentDialog extends DialogFragment {
             public void onClick(View view) {
                 // The dialog closes before the request starts. The non-cancelable progress dialog
                 // stays up until onResponse or onFailure dismisses it.
+                final Activity activity = getActivity();
                 dismiss();
                 final ProgressDialog progress = new ProgressDialog(getActivity());
                 progress.setMessage("انجام عملیات");
@@ -101,16 +102,20 @@ public class CancelPaymentDialog extends DialogFragment {
                                     CancelPaymentDialog.this.dismiss();
                                 }catch (Exception ex){}
 
+                                if (!response.isSuccessful() || model == null || "-1".equals(model.getData())) {
+                                    return;
+                                }
+
                                 try {
                                     AlertDialog dialog = new AlertDialog();
                                     Bundle args = new Bundle();
                                     args.putString("Description", "بسته با موفقیت لغو شد");
-                                    args.putString("ButtonText", getResources().getString(R.string.ok_text));
+                                    args.putString("ButtonText", activity.getResources().getString(R.string.ok_text));
                                     args.putString("Title", "نتیجه عملیات لغو");
                                     args.putString("Image", "ok");
                                     dialog.setArguments(args);
 
-                                    UsableFunctions.ShowDialogs(dialog,getActivity());
+                                    UsableFunctions.ShowDialogs(dialog,activity);
                                 }catch (Exception ex){ }
 
 
@@ -120,13 +125,13 @@ public class CancelPaymentDialog extends DialogFragment {
                                    // The host must be OffersHomeActivityCharkhoone, or this step
                                    // is skipped.
                                    if ("3390".equals(CurrentOffer)) {
-                                       ((OffersHomeActivityCharkhoone) getContext()).PackageVijeIsActive = true;
-                                       ((OffersHomeActivityCharkhoone) getContext()).PackagePayeIsActive = false;
+                                       ((OffersHomeActivityCharkhoone) activity).PackageVijeIsActive = true;
+                                       ((OffersHomeActivityCharkhoone) activity).PackagePayeIsActive = false;
                                    }else {
-                                       ((OffersHomeActivityCharkhoone) getContext()).PackageVijeIsActive = false;
-                                       ((OffersHomeActivityCharkhoone) getContext()).PackagePayeIsActive = true;
+                                       ((OffersHomeActivityCharkhoone) activity).PackageVijeIsActive = false;
+                                       ((OffersHomeActivityCharkhoone) activity).PackagePayeIsActive = true;
                                    }
-                                   ((OffersHomeActivityCharkhoone) getContext()).initializeTabs();
+                                   ((OffersHomeActivityCharkhoone) activity).initializeTabs();
                                }catch (Exception ex){}
                             }
 
