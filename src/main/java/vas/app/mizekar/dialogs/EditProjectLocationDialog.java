@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.Switch;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -261,7 +262,7 @@ public class EditProjectLocationDialog extends DialogFragment {
             public void onResponse(Call<get_states> call, Response<get_states> response) {
                 progress.dismiss();
                 get_states body = response.body();
-                if (body.isResult()) {
+                if (body != null && body.isResult()) {
 
                     StateName.add("انتخاب کنید");
                     StateId.add("");
@@ -288,7 +289,7 @@ public class EditProjectLocationDialog extends DialogFragment {
                         stateSpinner.setSelection(index);
                     }
                 } else {
-                    UsableFunctions.showSnack(getActivity(), body.getError());
+                    UsableFunctions.showSnack(getActivity(), body != null ? body.getError() : "ارتباط با مشکل روبرو شد");
                 }
 
             }
@@ -310,9 +311,11 @@ public class EditProjectLocationDialog extends DialogFragment {
 
         String SecurityCode = UsableFunctions.getSecurityCode(getActivity());
 
-        // New lists are created before the request, and the callback appends to them.
+        // New lists are created before the request, and the callback appends to them. Until then
+        // the city spinner shows only the placeholder, so no earlier city can be picked.
         CityId = new ArrayList<>();
         CityName = new ArrayList<>();
+        UsableFunctions.FillSpinnerWithArray(citySpinner, getActivity(), new ArrayList<String>(Arrays.asList("انتخاب کنید")));
 
         Call<get_states> call = NetworkHandler.getInstanceV2(getActivity()).GetCities(SecurityCode, StateIds);
 
@@ -321,7 +324,7 @@ public class EditProjectLocationDialog extends DialogFragment {
             public void onResponse(Call<get_states> call, Response<get_states> response) {
                 progress.dismiss();
                 get_states body = response.body();
-                if (body.isResult()) {
+                if (body != null && body.isResult()) {
                     CityName.add("انتخاب کنید");
                     CityId.add("");
                     for (int i = 0; i < body.getData().size(); i++) {
@@ -337,7 +340,7 @@ public class EditProjectLocationDialog extends DialogFragment {
                         citySpinner.setSelection(index);
                     }
                 } else {
-                    UsableFunctions.showSnack(getActivity(), body.getError());
+                    UsableFunctions.showSnack(getActivity(), body != null ? body.getError() : "ارتباط با مشکل روبرو شد");
                 }
 
             }
