@@ -193,6 +193,10 @@ public class EmployeeConfirmFinishWorkDialog extends android.support.v4.app.Dial
                 // Dismissed before the result check so the progress closes on both success and
                 // server error.
                 progress.dismiss();
+                if (Obj==null){
+                    UsableFunctions.showSnack(getActivity(), "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (Obj.isResult()){
 
                     // Only this caller page triggers the refresh and the close. From any other
