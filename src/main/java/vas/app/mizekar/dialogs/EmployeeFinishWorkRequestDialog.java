@@ -197,6 +197,10 @@ public class EmployeeFinishWorkRequestDialog extends android.support.v4.app.Dial
                 // Closed before the result is inspected so it disappears whether or not the server
                 // reports success.
                 progress.dismiss();
+                if (Obj == null) {
+                    UsableFunctions.showSnack(getActivity(), "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (Obj.isResult()){
 
                     // Unlike the confirm dialog, success always refreshes the detail activity and
