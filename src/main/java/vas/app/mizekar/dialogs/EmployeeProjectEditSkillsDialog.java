@@ -152,6 +152,10 @@ public class EmployeeProjectEditSkillsDialog extends DialogFragment{
             public void onResponse(Call<get_att_vals> call, Response<get_att_vals> response) {
                 progress.dismiss();
                 get_att_vals rc = response.body();
+                if(rc == null){
+                    UsableFunctions.showSnack(getActivity(), "ارتباط با مشکل روبرو شد");
+                    return;
+                }
 
                 if(rc.isResult()){
                     for(int i=0;i<rc.getData().size();i++){
