@@ -206,6 +206,10 @@ public class FillProposalForProjectDialog extends DialogFragment {
 
                 send_project_proposal rc = response.body();
                 progress.dismiss();
+                if(rc == null){
+                    UsableFunctions.showToast(getActivity(),"ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if(rc.isResult()){
                     UsableFunctions.showSnack(getActivity(),"پیشنهاد شما با موفقیت ارسال شد.");
                     // Only a caller recorded as ProjectDetailsFromSearchListActivity is refreshed.
