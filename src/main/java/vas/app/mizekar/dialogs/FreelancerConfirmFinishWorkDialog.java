@@ -195,6 +195,10 @@ public class FreelancerConfirmFinishWorkDialog extends DialogFragment {
             public void onResponse(Call<confirm_finish_project> call, Response<confirm_finish_project> response) {
                 confirm_finish_project result = response.body();
                 progress.dismiss();
+                if(result == null){
+                    UsableFunctions.showSnack(getActivity(),"ارتباط با مشکل روبرو شد");
+                    return;
+                }
 
                 if(result.isResult()){
 
