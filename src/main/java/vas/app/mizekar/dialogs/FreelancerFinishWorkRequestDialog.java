@@ -192,6 +192,10 @@ public class FreelancerFinishWorkRequestDialog extends DialogFragment {
             public void onResponse(Call<finish_work> call, Response<finish_work> response) {
                 finish_work result = response.body();
                 progress.dismiss();
+                if(result == null){
+                    UsableFunctions.showSnack(getActivity(),"ارتباط با مشکل روبرو شد");
+                    return;
+                }
 
                 // Unlike the confirm dialog, success here always refreshes the details screen and
                 // closes the dialog, whatever WhichPage holds.
