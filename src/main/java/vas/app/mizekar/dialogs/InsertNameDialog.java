@@ -132,6 +132,11 @@ public class InsertNameDialog extends DialogFragment {
             public void onResponse(Call<update_user_profile> call, Response<update_user_profile> response) {
                 update_user_profile uup = response.body();
                 progress.dismiss();
+                if (uup == null) {
+                    dismiss();
+                    UsableFunctions.showSnack(getActivity(), "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (uup.isResult()) {
 
                     // Names are stored locally only after the server confirms the save.
