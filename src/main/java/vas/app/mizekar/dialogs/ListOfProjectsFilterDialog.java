@@ -59,8 +59,8 @@ public class ListOfProjectsFilterDialog extends DialogFragment {
     String WhichPage;
     TextViewFont NoView;
     TextViewFont YesView;
-    static LinearLayout CityStateLinear;
-    public Boolean isLoading = true;
+    LinearLayout CityStateLinear;
+    public Boolean isLoading = false;
 
     ArrayList<String> StateId = new ArrayList<>();
     ArrayList<String> StateName = new ArrayList<>();
@@ -122,8 +122,8 @@ public class ListOfProjectsFilterDialog extends DialogFragment {
         NoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Cancel is ignored while isLoading is true. isLoading is cleared only when a
-                // states response arrives.
+                // Cancel is ignored while isLoading is true. isLoading is set while a states
+                // request is in flight and cleared when it ends.
                 if (!isLoading)
                     dismiss();
             }
@@ -239,6 +239,7 @@ public class ListOfProjectsFilterDialog extends DialogFragment {
         progress.setCancelable(false);
         progress.show();
         if (getActivity() != null) {
+            isLoading = true;
             String SecurityCode = UsableFunctions.getSecurityCode(getActivity());
             Call<get_states> call = NetworkHandler.getInstanceV2(getActivity()).GetStates(SecurityCode);
             call.enqueue(new Callback<get_states>() {
@@ -246,7 +247,9 @@ public class ListOfProjectsFilterDialog extends DialogFragment {
                 public void onResponse(Call<get_states> call, Response<get_states> response) {
                     progress.dismiss();
                     get_states states = response.body();
-                    if (states.isResult()) {
+                    if (states == null) {
+                        UsableFunctions.showSnack(getActivity(), "ارتباط با مشکل روبرو شد");
+                    } else if (states.isResult()) {
                         // Position 0 is a label with an empty id. This keeps StateId and StateName
                         // index-aligned, so a spinner position can be used directly as a StateId
                         // index.
@@ -282,7 +285,7 @@ public class ListOfProjectsFilterDialog extends DialogFragment {
                     } else {
                         UsableFunctions.showSnack(getActivity(), states.getError());
                     }
-                    // Only a response clears isLoading. A failed request leaves it unchanged.
+                    // Any response clears isLoading, and so does a failed request.
                     isLoading = false;
 
                 }
@@ -291,6 +294,7 @@ public class ListOfProjectsFilterDialog extends DialogFragment {
                 public void onFailure(Call<get_states> call, Throwable t) {
                     UsableFunctions.showSnack(getActivity(), "ارتباط با مشکل روبرو شد");
                     progress.dismiss();
+                    isLoading = false;
                 }
             });
             System.gc();
@@ -340,7 +344,9 @@ public class ListOfProjectsFilterDialog extends DialogFragment {
             public void onResponse(Call<get_states> call, Response<get_states> response) {
                 progress.dismiss();
                 get_states states = response.body();
-                if (states.isResult()) {
+                if (states == null) {
+                    UsableFunctions.showSnack(getActivity(), "ارتباط با مشکل روبرو شد");
+                } else if (states.isResult()) {
                     // Same placeholder rule as the states: index 0 is an empty id, so positions
                     // line up with CityId.
                     CityName.add("انتخاب کنید");
@@ -359,7 +365,7 @@ public class ListOfProjectsFilterDialog extends DialogFragment {
                 } else {
                     UsableFunctions.showSnack(getActivity(), states.getError());
                 }
-
+                showCityPlaceholderIfEmpty();
 
             }
 
@@ -367,9 +373,20 @@ public class ListOfProjectsFilterDialog extends DialogFragment {
             public void onFailure(Call<get_states> call, Throwable t) {
                 UsableFunctions.showSnack(getActivity(), "ارتباط با مشکل روبرو شد");
                 progress.dismiss();
+                showCityPlaceholderIfEmpty();
             }
         });
         System.gc();
+    }
+
+    private void showCityPlaceholderIfEmpty() {
+        if (CityId.isEmpty()) {
+            CityName.add("انتخاب کنید");
+            CityId.add("");
+            if (getActivity() != null) {
+                UsableFunctions.FillSpinnerWithArray(citySpinner, getActivity(), CityName);
+            }
+        }
     }
 
     public void setCurrentStateStateStatus() {
