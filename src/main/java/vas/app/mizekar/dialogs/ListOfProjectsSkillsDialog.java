@@ -75,6 +75,18 @@ public class ListOfProjectsSkillsDialog extends DialogFragment {
 
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Static references are released only when they still belong to this dialog's views.
+        if(view!=null && searchSkillsAutoComplete==view.findViewById(R.id.searchSkillsAutoComplete)){
+            searchSkillsAutoComplete=null;
+        }
+        if(recyclerView!=null && adapter==recyclerView.getAdapter()){
+            adapter=null;
+        }
+    }
     public void setWindowSetting(){
         // Back and outside taps do not close the dialog. Only the No and Yes buttons do.
         setCancelable(false);
@@ -135,6 +147,10 @@ public class ListOfProjectsSkillsDialog extends DialogFragment {
             public void onResponse(Call<get_att_vals_no_suggest> call, Response<get_att_vals_no_suggest> response) {
                 progress.dismiss();
                 get_att_vals_no_suggest body=response.body();
+                if(body==null){
+                    UsableFunctions.showToast(getActivity(),"ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if(body.isResult()){
 
                     // Each returned entry adds one id and one name at the same position.
@@ -142,7 +158,9 @@ public class ListOfProjectsSkillsDialog extends DialogFragment {
                         SkillId.add(body.getData().get(i).getId());
                         SkillName.add(body.getData().get(i).getName());
                     }
-                    setAutoCompleteAdapter();
+                    if(getView()!=null){
+                        setAutoCompleteAdapter();
+                    }
                 }else{
                     UsableFunctions.showToast(getActivity(),body.getError());
                 }
