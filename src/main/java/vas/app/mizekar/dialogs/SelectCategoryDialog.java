@@ -134,6 +134,10 @@ public class SelectCategoryDialog extends DialogFragment {
             public void onResponse(Call<get_all_cats> call, Response<get_all_cats> response) {
                 progress.dismiss();
                 get_all_cats arg0 = response.body();
+                if (arg0 == null) {
+                    UsableFunctions.showSnack(getActivity(), "ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 // When the result is false, the error text is shown and the lists stay empty.
                 if (arg0.isResult()) {
 
