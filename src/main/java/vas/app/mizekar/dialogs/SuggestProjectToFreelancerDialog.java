@@ -160,6 +160,11 @@ public class SuggestProjectToFreelancerDialog extends DialogFragment
             public void onResponse(Call<get_user_porjects> call, Response<get_user_porjects> response) {
                 get_user_porjects Response=response.body();
                 progress.dismiss();
+                if (Response==null)
+                {
+                    UsableFunctions.showToast(getActivity(),"ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 if (Response.isResult())
                 {
                     // Index 0 is a "select project" placeholder in every list. Real projects
@@ -319,6 +324,11 @@ public class SuggestProjectToFreelancerDialog extends DialogFragment
             public void onResponse(Call<invite_freelancer> call, Response<invite_freelancer> response) {
                 invite_freelancer Response=response.body();
                 progress.dismiss();
+                if (Response==null)
+                {
+                    UsableFunctions.showSnack(context,"ارتباط با مشکل روبرو شد");
+                    return;
+                }
 
                 if (Response.isResult())
                 {
