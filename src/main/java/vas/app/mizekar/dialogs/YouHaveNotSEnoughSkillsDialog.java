@@ -118,7 +118,10 @@ public class YouHaveNotSEnoughSkillsDialog extends DialogFragment
      */
     public static void EnableBTN()
     {
-        Register.setBackgroundResource(R.drawable.login_btn);
+        if (Register != null)
+        {
+            Register.setBackgroundResource(R.drawable.login_btn);
+        }
     }
 
     public void setWindowSetting() {
@@ -138,5 +141,10 @@ public class YouHaveNotSEnoughSkillsDialog extends DialogFragment
     public void onDestroy() {
         super.onDestroy();
         isOnSkillAdd=false;
+        if (dialogFragment == this)
+        {
+            dialogFragment=null;
+            Register=null;
+        }
     }
 }
