@@ -43,6 +43,7 @@ public class GetHomePageFeatureProjects implements Parcelable {
         PriceFrom = in.readString();
         PriceTo = in.readString();
         Hozoori = in.readString();
+        Skills = in.readArrayList(GetHomePageFeatureProjectsSkills.class.getClassLoader());
     }
 
 
@@ -56,6 +57,7 @@ public class GetHomePageFeatureProjects implements Parcelable {
         parcel.writeString(PriceFrom);
         parcel.writeString(PriceTo);
         parcel.writeString(Hozoori);
+        parcel.writeList(Skills);
     }
 
     @Override
