@@ -20,6 +20,7 @@ public class GetUserNotifications implements Parcelable {
     public GetUserNotifications(Parcel in) {
         UnseenCount = in.readString();
         UnseenCountLabel = in.readString();
+        Notifies = in.readArrayList(GetUserNotificationsNotifies.class.getClassLoader());
     }
 
     public static final Creator<GetUserNotifications> CREATOR = new Creator<GetUserNotifications>() {
@@ -38,6 +39,7 @@ public class GetUserNotifications implements Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(UnseenCount);
         parcel.writeString(UnseenCountLabel);
+        parcel.writeList(Notifies);
     }
 
     @Override
