@@ -52,6 +52,7 @@ public class GetUserProjectsFreelancerProjects implements Parcelable {
         OfferPrice = in.readString();
         OfferApproveDate = in.readString();
         OfferStatus = in.readString();
+        Skills = in.readArrayList(GetUserProjectsFreelancerProjectsSkills.class.getClassLoader());
     }
 
     public static final Creator<GetUserProjectsFreelancerProjects> CREATOR = new Creator<GetUserProjectsFreelancerProjects>() {
@@ -85,6 +86,7 @@ public class GetUserProjectsFreelancerProjects implements Parcelable {
         parcel.writeString(OfferPrice);
         parcel.writeString(OfferApproveDate);
         parcel.writeString(OfferStatus);
+        parcel.writeList(Skills);
     }
 
     public String getId() {
