@@ -14,8 +14,8 @@ public class MakeEditTextSperator {
 
     Context context;
     /**
-     * Static and shared by all instances; every watcher reads this field, so it acts on the most
-     * recently bound EditText.
+     * Static and shared by all instances; each watcher keeps its own reference to the EditText it
+     * was bound to.
      */
     static EditText editText;
     Long MeghdareTextView = 0l;
@@ -33,7 +33,7 @@ public class MakeEditTextSperator {
     }
 
     public void MakeEditTextSperator() {
-
+        final EditText editText = MakeEditTextSperator.editText;
 
         // Only digits, commas and dots can be typed; the commas are inserted by the formatter
         // below.
@@ -62,7 +62,11 @@ public class MakeEditTextSperator {
                     if (str.equals("")) {
                         MeghdareTextView = 0l;
                     } else {
-                        MeghdareTextView = Long.parseLong(str);
+                        try {
+                            MeghdareTextView = Long.parseLong(str);
+                        } catch (NumberFormatException e) {
+                            // Too many digits for a Long: keep the previous value.
+                        }
 
                         NumberFormat nf2 = NumberFormat.getInstance(Locale.ENGLISH);
                         ((DecimalFormat) nf2).applyPattern("###,###,###");
