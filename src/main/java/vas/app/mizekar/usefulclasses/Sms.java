@@ -25,15 +25,13 @@ public class Sms {
                 PendingIntent piSent = PendingIntent.getBroadcast(context, 0, new Intent(SENT), 0);
                 PendingIntent piDelivered = PendingIntent.getBroadcast(context, 0, new Intent(DELIVERED), 0);
                 // Send a seperate sms for each phone number
-                int lenMsgTxt;
                 for (int n = 0; n < phoneNumbers.length; n++) {
                     String phno = phoneNumbers[n];
                     // sendMultipartTextMessage when needed
 
-                    lenMsgTxt = messageText.length();
-                    // Texts over 160 characters are split and sent as multipart without the sent
-                    // and delivered intents; shorter ones report through piSent and piDelivered.
-                    if (lenMsgTxt > MAX_SMS_MESSAGE_LENGTH) {
+                    // Texts needing more than one part are sent as multipart without the sent and
+                    // delivered intents; single-part ones report through piSent and piDelivered.
+                    if (smsManager.divideMessage(messageText).size() > 1) {
                         ArrayList<String> messagelist = smsManager.divideMessage(messageText);
 
                         smsManager.sendMultipartTextMessage(phoneNumbers[n], null, messagelist, null, null);
