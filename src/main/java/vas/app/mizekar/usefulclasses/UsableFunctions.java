@@ -428,6 +428,10 @@ public class UsableFunctions
             public void onResponse(Call<get_security_token> call, Response<get_security_token> response)
             {
                 get_security_token securityToken = response.body();
+                if (securityToken == null)
+                {
+                    return;
+                }
                 String SecurityKey = securityToken.getData();
 
                 UsableFunctions.setSettingVariable(context, "Token", SecurityKey);
@@ -450,9 +454,10 @@ public class UsableFunctions
 
         if (cacheFile.exists())
         {
+            InputStream fileInputStream = null;
             try
             {
-                InputStream fileInputStream = new FileInputStream(cacheFile);
+                fileInputStream = new FileInputStream(cacheFile);
 
                 BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                 bitmapOptions.inJustDecodeBounds = false;
@@ -468,6 +473,17 @@ public class UsableFunctions
             catch (Exception e)
             {
 
+            }
+            finally
+            {
+                try
+                {
+                    if (fileInputStream != null)
+                        fileInputStream.close();
+                }
+                catch (Exception e)
+                {
+                }
             }
         }
 
@@ -513,6 +529,25 @@ public class UsableFunctions
         catch (Exception e)
         {
 
+        }
+        finally
+        {
+            try
+            {
+                if (inputStream != null)
+                    inputStream.close();
+            }
+            catch (Exception e)
+            {
+            }
+            try
+            {
+                if (outputStream != null)
+                    outputStream.close();
+            }
+            catch (Exception e)
+            {
+            }
         }
     }
 
