@@ -30,6 +30,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Arrays;
 import java.util.UUID;
@@ -238,5 +239,17 @@ public class ConnectivityManagerTest {
 		printer.open("receipt");
 		printer.claim(WAIT);
 		enableAndPrint();
+	}
+
+	@Test
+	public void aClaimOfAPrinterThatNeverAnswersEndsAtTheTimeout() throws Exception {
+		device = new PrinterStandIn("SRP-350III", "PC437");
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			open(BXLConfigLoader.DEVICE_BUS_ETHERNET, "127.0.0.1:" + silent.getLocalPort(), false);
+			printer.claim(1000);
+			fail("the printer never sent its model");
+		} catch (JposException e) {
+			assertEquals("This device cannot be claimed for exclusive access.", e.getMessage());
+		}
 	}
 }
