@@ -39,6 +39,7 @@ public class BuilderRulesTest {
 						0x1D, 0x28, 0x6B, 8, 0, 0x31, 0x50, 0x30), "HELLO", b(0x1D, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x51, 0x30)),
 				BarCodeBuilder.getBarCodeData("HELLO", 204, 0, 4, -3, -11));
 
+		rejected("Not all characters in data are supported by symbology", "0123456789A", 101, 50, 2, -1, -11);
 		rejected("Not all characters in data are supported by symbology", "12345678901", 102, 50, 2, -1, -11);
 		rejected("Not all characters in data are supported by symbology", "ab", 108, 50, 2, -1, -11);
 		rejected("Symbology is not supported", "1234", 105, 50, 2, -1, -11);
