@@ -81,7 +81,7 @@ public class GetAllConversations implements Parcelable{
     }
 
     public void setUserId(String userId) {
-        Name = userId;
+        UserId = userId;
     }
 
 
@@ -89,7 +89,7 @@ public class GetAllConversations implements Parcelable{
         return UserId;
     }
     public void setName(String userid) {
-        UserId = userid;
+        Name = userid;
     }
 
     public String getRoomNumber() {
