@@ -31,8 +31,8 @@ public class GetHomePageSuggestedProjects implements Parcelable {
     }
 
     /**
-     * Reads eight strings in the write order below; the Parcel stores values only by position, so
-     * the two lists must change together.
+     * Reads eight strings and the skills in the write order below; the Parcel stores values only
+     * by position, so the two lists must change together.
      */
     public GetHomePageSuggestedProjects(Parcel in) {
         Id = in.readString();
@@ -43,6 +43,7 @@ public class GetHomePageSuggestedProjects implements Parcelable {
         PriceFrom = in.readString();
         PriceTo = in.readString();
         Hozoori = in.readString();
+        Skills = in.readArrayList(GetHomePageSuggestedProjectsSkills.class.getClassLoader());
     }
 
 
@@ -59,6 +60,7 @@ public class GetHomePageSuggestedProjects implements Parcelable {
         parcel.writeString(PriceFrom);
         parcel.writeString(PriceTo);
         parcel.writeString(Hozoori);
+        parcel.writeList(Skills);
     }
 
     @Override
