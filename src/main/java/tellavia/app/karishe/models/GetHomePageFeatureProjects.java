@@ -21,8 +21,7 @@ public class GetHomePageFeatureProjects implements Parcelable {
     ArrayList<GetHomePageFeatureProjectsSkills> Skills;
 
     /**
-     * Reads the eight strings in writeToParcel's order. Skills is not part of the parcel and stays
-     * null on a rebuilt instance.
+     * Reads the eight strings, then Skills, in writeToParcel's order.
      */
     public GetHomePageFeatureProjects(Parcel in) {
         Id = in.readString();
@@ -33,6 +32,7 @@ public class GetHomePageFeatureProjects implements Parcelable {
         PriceFrom = in.readString();
         PriceTo = in.readString();
         Hozoori = in.readString();
+        Skills = in.readArrayList(GetHomePageFeatureProjectsSkills.class.getClassLoader());
     }
 
     public GetHomePageFeatureProjects() {
@@ -61,6 +61,7 @@ public class GetHomePageFeatureProjects implements Parcelable {
         parcel.writeString(PriceFrom);
         parcel.writeString(PriceTo);
         parcel.writeString(Hozoori);
+        parcel.writeList(Skills);
 
     }
 
