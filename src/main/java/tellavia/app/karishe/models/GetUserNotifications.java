@@ -23,6 +23,7 @@ public class GetUserNotifications implements Parcelable {
     public GetUserNotifications(Parcel in) {
         UnseenCount = in.readString();
         UnseenCountLabel = in.readString();
+        Notifies = in.readArrayList(GetUserNotificationsNotifies.class.getClassLoader());
     }
 
     public static final Creator<GetUserNotifications> CREATOR = new Creator<GetUserNotifications>() {
@@ -46,6 +47,7 @@ public class GetUserNotifications implements Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(UnseenCount);
         parcel.writeString(UnseenCountLabel);
+        parcel.writeList(Notifies);
     }
 
     public String getUnseenCount() {
