@@ -47,6 +47,7 @@ public class GetUserProjectsFreelancerProjects implements Parcelable {
         OfferPrice = in.readString();
         OfferApproveDate = in.readString();
         OfferStatus = in.readString();
+        Skills = in.readArrayList(GetUserProjectsFreelancerProjectsSkills.class.getClassLoader());
     }
 
     /**
@@ -183,10 +184,11 @@ public class GetUserProjectsFreelancerProjects implements Parcelable {
         parcel.writeString(OfferPrice);
         parcel.writeString(OfferApproveDate);
         parcel.writeString(OfferStatus);
+        parcel.writeList(Skills);
     }
 
     /**
-     * Neither constructor sets Skills, so it is null until setSkills is called. Returns the stored
+     * The no-argument constructor leaves Skills null until setSkills is called. Returns the stored
      * list itself.
      */
     public ArrayList<GetUserProjectsFreelancerProjectsSkills> getSkills() {
