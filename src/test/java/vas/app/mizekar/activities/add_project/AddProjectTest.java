@@ -167,6 +167,17 @@ public class AddProjectTest extends AppTest {
     }
 
     @Test
+    public void eachBudgetFieldKeepsItsOwnAmount() {
+        server.registerUser("09121111111", "secret1", "Reza", "Karimi");
+        AddProjectTimeBudgetLocationActivity budget = toBudgetStep();
+        select(budget, R.id.budgetRenge, 8);
+        type(budget, R.id.budgetTo, "");
+        type(budget, R.id.budgetFrom, "90000");
+        type(budget, R.id.budgetTo, "20000");
+        assertSnack(budget, R.id.fab, "مبلغ اول نمیتواند از دومی بزرگتر باشد");
+    }
+
+    @Test
     public void cancelAndBackLeadHome() {
         server.registerUser("09121111111", "secret1", "Reza", "Karimi");
         // cancel, confirmed, closes every step and opens the home page
