@@ -178,6 +178,16 @@ public class AddProjectTest extends AppTest {
     }
 
     @Test
+    public void aBudgetTooLongForANumberKeepsTheLastAmount() {
+        server.registerUser("09121111111", "secret1", "Reza", "Karimi");
+        AddProjectTimeBudgetLocationActivity budget = toBudgetStep();
+        select(budget, R.id.budgetRenge, 8);
+        type(budget, R.id.budgetFrom, "90000");
+        type(budget, R.id.budgetFrom, "90000000000000000000");
+        assertEquals("90,000", text(budget, R.id.budgetFrom));
+    }
+
+    @Test
     public void cancelAndBackLeadHome() {
         server.registerUser("09121111111", "secret1", "Reza", "Karimi");
         // cancel, confirmed, closes every step and opens the home page
