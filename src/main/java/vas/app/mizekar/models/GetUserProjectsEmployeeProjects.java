@@ -52,6 +52,7 @@ public class GetUserProjectsEmployeeProjects implements Parcelable {
         WorkTime_unit=in.readString();
         Hozoori=in.readString();
         ProjectStatus=in.readString();
+        Skills=in.readArrayList(GetUserProjectsEmpoyeeProjectsSkills.class.getClassLoader());
     }
 
     public static final Creator<GetUserProjectsEmployeeProjects> CREATOR = new Creator<GetUserProjectsEmployeeProjects>() {
@@ -85,6 +86,7 @@ public class GetUserProjectsEmployeeProjects implements Parcelable {
         parcel.writeString(WorkTime_unit);
         parcel.writeString(Hozoori);
         parcel.writeString(ProjectStatus);
+        parcel.writeList(Skills);
 
     }
 
