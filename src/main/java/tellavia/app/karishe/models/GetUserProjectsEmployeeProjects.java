@@ -45,6 +45,7 @@ public class GetUserProjectsEmployeeProjects implements Parcelable {
         WorkTime_unit = in.readString();
         Hozoori = in.readString();
         ProjectStatus = in.readString();
+        Skills = in.readArrayList(GetUserProjectsEmpoyeeProjectsSkills.class.getClassLoader());
     }
 
     /**
@@ -172,10 +173,11 @@ public class GetUserProjectsEmployeeProjects implements Parcelable {
         parcel.writeString(WorkTime_unit);
         parcel.writeString(Hozoori);
         parcel.writeString(ProjectStatus);
+        parcel.writeList(Skills);
     }
 
     /**
-     * Skills is never assigned by either constructor, so it stays null until setSkills is called.
+     * The no-argument constructor leaves Skills null until setSkills is called.
      * Returns the stored list, not a copy.
      */
     public ArrayList<GetUserProjectsEmpoyeeProjectsSkills> getSkills() {
