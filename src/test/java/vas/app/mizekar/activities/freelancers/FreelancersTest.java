@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -15,6 +16,9 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import vas.app.mizekar.AppTest;
 import vas.app.mizekar.R;
@@ -170,6 +174,38 @@ public class FreelancersTest extends AppTest {
         waitFor("the invitation", () -> "پیشنهاد با موفقیت ارسال شد".equals(toast()));
         List<?> invited = (List<?>) server.data("custom/Karishe_GetInvitedProjects", "userId", sara);
         assertEquals("Shop app", ((Map<?, ?>) invited.get(0)).get("Title"));
+    }
+
+    @Test
+    public void backOnTheFirstProfileItShowsAndInvitesItsOwnFreelancer() {
+        String sara = freelancer("09123334444", "Sara", "Ahmadi", "5002");
+        String omid = freelancer("09125557777", "Omid", "Rahimi", "5002");
+        String photo = server.setPhoto(sara);
+        server.postProject(me, "2212", "Shop app", "An app for a shop", 100000, 200000, 10, "1", "5003", "", "");
+        signIn(ME, PASSWORD);
+        // Sara's profile, another one opened over it, then back to Sara's
+        ActivityController<ViewFreelancerProfileActivity> first = profile(sara).pause();
+        ActivityController<ViewFreelancerProfileActivity> second = profile(omid).pause();
+        first.resume();
+        second.stop().destroy();
+        ViewFreelancerProfileActivity profile = first.get();
+        click(profile, R.id.ProfilePicImg);
+        assertEquals(photo, dialog(profile).getArguments().getString("PhotoUrl"));
+        dialog(profile).dismiss();
+        idle();
+        click(profile, R.id.SendProposalBtn);
+        View invite = dialog(profile).getView();
+        select(invite, R.id.projectsSpinner, 1);
+        click(invite, R.id.Confirm);
+        waitFor("the invitation", () -> "پیشنهاد با موفقیت ارسال شد".equals(toast()));
+        assertEquals(1, ((List<?>) server.data("custom/Karishe_GetInvitedProjects", "userId", sara)).size());
+    }
+
+    private ActivityController<ViewFreelancerProfileActivity> profile(String userId) {
+        ActivityController<ViewFreelancerProfileActivity> c = Robolectric.buildActivity(ViewFreelancerProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ViewFreelancerProfileActivity.class).putExtra("UserId", userId)).setup();
+        waitForLoads("the profile");
+        return c;
     }
 
     @Test
