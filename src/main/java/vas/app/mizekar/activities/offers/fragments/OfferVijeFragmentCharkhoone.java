@@ -143,6 +143,13 @@ public class OfferVijeFragmentCharkhoone extends Fragment {
                                         progress.dismiss();
                                     } catch (Exception ex) {
                                     }
+                                    if (cancelPayment == null) {
+                                        try {
+                                            UsableFunctions.showSnack(getContext(), "ارتباط با مشکل روبرو شد");
+                                        } catch (Exception e) {
+                                        }
+                                        return;
+                                    }
                                     // -1: the package was activated through another market and cannot be cancelled here
                                     if (cancelPayment.getData().toString().equals("-1")) {
                                         try {
@@ -154,11 +161,11 @@ public class OfferVijeFragmentCharkhoone extends Fragment {
                                             bundle1.putString("Image", "error");
                                             dialog.setArguments(bundle1);
                                             UsableFunctions.ShowDialogs(dialog, getContext());
-                                            // Returning here keeps the success dialog and the flag
-                                            // reset from running for the -1 result.
-                                            return;
                                         } catch (Exception e) {
                                         }
+                                        // Returning here keeps the success dialog and the flag
+                                        // reset from running for the -1 result.
+                                        return;
                                     }
                                     try {
                                         vas.app.mizekar.dialogs.AlertDialog dialog = new vas.app.mizekar.dialogs.AlertDialog();
@@ -188,6 +195,7 @@ public class OfferVijeFragmentCharkhoone extends Fragment {
                                 public void onFailure(Call<get_cancel_payment> call, Throwable t) {
                                     try {
                                         progress.dismiss();
+                                        UsableFunctions.showSnack(getContext(), "ارتباط با مشکل روبرو شد");
                                     } catch (Exception ex) {
                                     }
                                 }
