@@ -63,4 +63,17 @@ public class LoginRegisterHomeTest extends AppTest {
         waitFor("the server's refusal", () -> "نام کاربری یا رمز عبور اشتباه است".equals(snack(login)));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
+
+    @Test
+    public void anHttpErrorFromTheServerShowsTheConnectionError() {
+        server.registerUser(MOBILE, "secret1", "Sara", "Ahmadi");
+        LoginRegisterHome login = loginScreen();
+        type(login, R.id.MobileNo, MOBILE);
+        type(login, R.id.Password, "secret1");
+        // a path the server does not serve: every request answers 404
+        System.setProperty("server.address", server.getBaseUrl() + "down/");
+        click(login, R.id.Login);
+        waitFor("the connection error", () -> "ارتباط با مشکل روبرو شد".equals(snack(login)));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
 }
