@@ -237,6 +237,17 @@ public class OffersTest extends AppTest {
         cancel(offers(home("-mz", "Sara", "9", null), OffersHomeActivityMCI.class), "4", "بسته با موفقیت لغو شد");
     }
 
+    @Test
+    public void mciCancelOnAnHttpErrorKeepsThePackage() {
+        OffersHomeActivityMCI screen = offers(home("-mz", "Sara", "4", null), OffersHomeActivityMCI.class);
+        // a path the server does not serve: the cancel request answers 404
+        System.setProperty("server.address", server.getBaseUrl() + "down/");
+        click(screen, R.id.RegisterOfferVije);
+        confirm();
+        waitFor("the connection error", () -> "ارتباط با مشکل روبرو شد".equals(snack(screen)));
+        assertEquals("3390/50", subscription());
+    }
+
     // 4: SubscribeDialog, shown when the quota runs out
 
     /** The home page of a user who used up the free package's projects, showing SubscribeDialog after a tap on "add project". */
