@@ -16,6 +16,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import vas.app.mizekar.AppTest;
 import vas.app.mizekar.R;
@@ -92,6 +94,25 @@ public class ProjectListFilterTest extends AppTest {
         select(f, R.id.citySpinner, 1);
         click(f, R.id.YesView);
         assertEquals(names(0), titles(list));
+    }
+
+    @Test
+    public void pagingGoesOnAfterAProjectWasOpened() {
+        String owner = server.registerUser("09121111111", "secret1", "Reza", "Karimi");
+        server.buyPackage(owner, "3390");
+        for (int i = 0; i < 12; i++)
+            server.postProject(owner, "2212", "P" + i, "Project number " + i, 50000, 100000, 2, "1", "5001", "", "");
+        server.registerUser("09122222222", "secret2", "Sara", "Ahmadi");
+        MainActivity home = signIn("09122222222", "secret2");
+        click(row(home.findViewById(R.id.FeaturedCategoriesRecyclerView), 0), R.id.main);
+        ActivityController<ListOfProjectsWithCategoryActivity> list = Robolectric.buildActivity(
+                ListOfProjectsWithCategoryActivity.class, started(ListOfProjectsWithCategoryActivity.class)).setup();
+        assertEquals(names(11, 10, 9, 8, 7, 6, 5, 4, 3, 2), titles(list.get()));
+
+        // a project opened and closed again hides the list and shows it again
+        list.pause().stop().restart().start().resume();
+        ((RecyclerView) list.get().findViewById(R.id.recyclerView)).scrollBy(0, 100000);
+        assertEquals(names(11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1, 0), titles(list.get()));
     }
 
     static List<String> names(Integer... i) {
