@@ -15,6 +15,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -80,6 +82,26 @@ public class ProjectListTest extends AppTest {
         SearchProjectsActivity search = next(SearchProjectsActivity.class);
         RecyclerView rows = search.findViewById(R.id.recyclerView);
         waitFor("the results", () -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("Android shop app"), ((ProjectInListAdapter) rows.getAdapter()).getTitle());
+    }
+
+    @Test
+    public void keywordResultsStayAfterARotation() {
+        twoProjects();
+        server.registerUser("09122222222", "secret2", "Sara", "Ahmadi");
+        MainActivity home = signIn("09122222222", "secret2");
+        click(row(home.findViewById(R.id.FeaturedCategoriesRecyclerView), 0), R.id.main);
+        ListOfProjectsWithCategoryActivity list = next(ListOfProjectsWithCategoryActivity.class);
+        click(list, R.id.search_btn);
+        type(list, R.id.search_editText, "shop");
+        click(list, R.id.search_btn_search);
+        ActivityController<SearchProjectsActivity> search = Robolectric.buildActivity(
+                SearchProjectsActivity.class, started(SearchProjectsActivity.class)).setup();
+        waitFor("the results", () -> !SearchProjectsActivity.isItLoading);
+
+        search.recreate();
+        waitFor("the results again", () -> !SearchProjectsActivity.isItLoading);
+        RecyclerView rows = search.get().findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("Android shop app"), ((ProjectInListAdapter) rows.getAdapter()).getTitle());
     }
 
