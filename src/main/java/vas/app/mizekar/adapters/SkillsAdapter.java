@@ -17,9 +17,9 @@ import vas.app.mizekar.usefulclasses.TextViewFontBold;
  */
 public class SkillsAdapter extends RecyclerView.Adapter<SkillsAdapter.ViewHolder> {
     /**
-     * This is static, so the context of the adapter constructed last replaces any earlier one.
+     * The context passed to this adapter's constructor.
      */
-    static Context context;
+    Context context;
     ArrayList<String> Id;
     ArrayList<String> Name;
     /**
@@ -29,13 +29,13 @@ public class SkillsAdapter extends RecyclerView.Adapter<SkillsAdapter.ViewHolder
     int Color;
 
     public SkillsAdapter(Context context) {
-        SkillsAdapter.context = context;
+        this.context = context;
         this.Id = new ArrayList<>();
         this.Name = new ArrayList<>();
     }
 
     public SkillsAdapter(Context context, ArrayList<String> Id, ArrayList<String> Name, int Color) {
-        SkillsAdapter.context = context;
+        this.context = context;
         this.Id = Id;
         this.Name = Name;
         this.Color = Color;
