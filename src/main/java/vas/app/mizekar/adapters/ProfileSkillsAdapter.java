@@ -22,23 +22,22 @@ import vas.app.mizekar.usefulclasses.UsableFunctions;
  */
 public class ProfileSkillsAdapter extends RecyclerView.Adapter<ProfileSkillsAdapter.ViewHolder> {
     /**
-     * This is static: every instance shows its snacks with the context of the adapter constructed
-     * last.
+     * Each instance shows its snacks with the context it was constructed with.
      */
-    static Context context;
+    Context context;
     String WhichPage;
     ArrayList<String> Id;
     ArrayList<String> Name;
 
     public ProfileSkillsAdapter(Context context, String WhichPage) {
-        ProfileSkillsAdapter.context = context;
+        this.context = context;
         this.WhichPage = WhichPage;
         this.Id = new ArrayList<>();
         this.Name = new ArrayList<>();
     }
 
     public ProfileSkillsAdapter(Context context, String WhichPage, ArrayList<String> Id, ArrayList<String> Name) {
-        ProfileSkillsAdapter.context = context;
+        this.context = context;
         this.WhichPage = WhichPage;
         // The caller's lists are stored themselves, so later changes on either side are seen by
         // both.
