@@ -36,7 +36,7 @@ import vas.app.mizekar.usefulclasses.UsableFunctions;
  */
 public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdapter.ViewHolder> {
 
-    static Context context;
+    Context context;
     /**
      * Highest position animated so far. Starting at -1 lets position 0 animate on its first bind.
      * It is never reset, so data loaded later through the setters only animates rows past the old
@@ -138,8 +138,10 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         // picture left in a reused holder.
         if (SourceUserCover.get(pos) != null && SourceUserCover.get(pos).length() > 0)
             Picasso.with(context).load(SourceUserCover.get(pos)).resize(200, 200).into(holder.image);
-        else
+        else {
+            Picasso.with(context).cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.profile_ic);
+        }
 
         if (UsableFunctions.checkAndroidVersion(19))
             holder.main.setBackgroundResource(R.drawable.ripple_dark);
