@@ -27,7 +27,7 @@ import vas.app.mizekar.usefulclasses.UsableFunctions;
  * same indexes.
  */
 public class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdapter.ViewHolder> {
-    static Context context;
+    Context context;
     private int lastPosition = -1;
     String WhichPage;
     ArrayList<String> Id;
@@ -116,6 +116,7 @@ public class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdap
         if (ImageUrl.get(pos) != null && ImageUrl.get(pos).length() > 0) {
             Picasso.with(context).load(ImageUrl.get(pos)).resize(200, 200).into(holder.image);
         } else {
+            Picasso.with(context).cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.profile_ic);
         }
 
