@@ -115,6 +115,25 @@ public class ProjectListFilterTest extends AppTest {
         assertEquals(names(11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1, 0), titles(list.get()));
     }
 
+    @Test
+    public void cityLoadFailingAfterAStateChangeLeavesNoEarlierCityToConfirm() {
+        server.registerUser("09122222222", "secret2", "Sara", "Ahmadi");
+        MainActivity home = signIn("09122222222", "secret2");
+        click(row(home.findViewById(R.id.FeaturedCategoriesRecyclerView), 0), R.id.main);
+        ListOfProjectsWithCategoryActivity list = next(ListOfProjectsWithCategoryActivity.class);
+        click(list, R.id.filtersBtn);
+        View f = dialog(list).getView();
+        select(f, R.id.stateSpinner, 1);
+        select(f, R.id.citySpinner, 1);
+        // the server goes away, so the next state's cities never come
+        server.stop();
+        select(f, R.id.stateSpinner, 2);
+        click(f, R.id.YesView);
+        assertEquals("", ListOfProjectsWithCategoryActivity.getCity());
+        // the filter is static: drop the state picked here, as leaving the list does
+        ListOfProjectsWithCategoryActivity.setState("");
+    }
+
     static List<String> names(Integer... i) {
         String[] n = new String[i.length];
         for (int k = 0; k < i.length; k++)
