@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.onesignal.OneSignal;
 
@@ -95,6 +97,20 @@ public class MenuItemsTest extends AppTest {
             assertTrue("entry " + position, dismiss(home) instanceof InsertNameDialog);
         }
         assertEquals(ProjectsHomeActivity.class.getName(), open(home, 5));
+    }
+
+    @Test
+    public void charkhooneBuildShowsTheShiftedEntriesWithTheirOwnIcons() {
+        // a "-ch" build drops the offers entry: support, settings and exit move up to rows 12-14
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.99-ch";
+        server.registerUser("09121234567", "secret1", "Sara", "Ahmadi");
+        MainActivity home = signIn("09121234567", "secret1");
+        int[] icons = {R.string.menu_icon_support, R.string.menu_icon_setting, R.string.menu_icon_exit};
+        for (int i = 0; i < icons.length; i++) {
+            TextView icon = drawer(home, 12 + i).findViewById(R.id.pic);
+            assertEquals("entry " + (12 + i), home.getString(icons[i]), icon.getText().toString());
+        }
     }
 
     @Test
