@@ -122,6 +122,9 @@ public class NotificationsTest extends AppTest {
         // a push without data opens nothing of its own
         OneSignal.openNotificationForTest(OSNotificationAction.ActionType.Opened, null);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // nor one whose data names no type
+        OneSignal.openNotificationForTest(OSNotificationAction.ActionType.Opened, new JSONObject().put("projectId", project));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
