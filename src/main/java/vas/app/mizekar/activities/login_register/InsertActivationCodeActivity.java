@@ -72,6 +72,10 @@ public class InsertActivationCodeActivity extends AppCompatActivity {
             public void onResponse(Call<check_reset_passcode> call, Response<check_reset_passcode> response) {
                 progress.dismiss();
                 check_reset_passcode checkResult = response.body();
+                if (checkResult == null) {
+                    UsableFunctions.showSnack(InsertActivationCodeActivity.this,"ارتباط با مشکل روبرو شد");
+                    return;
+                }
                 UsableFunctions.setSettingVariable(InsertActivationCodeActivity.this,"OperatorType",checkResult.getData());
                 if(checkResult.isResult())
                    GoToSetOrChangePassword(getIntent().getStringExtra("UserId"));
