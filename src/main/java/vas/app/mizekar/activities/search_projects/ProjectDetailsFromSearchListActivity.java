@@ -351,6 +351,11 @@ public class ProjectDetailsFromSearchListActivity extends AppCompatActivity {
                     public void onResponse(Call<get_project_details> call, Response<get_project_details> response) {
                         get_project_details arg0 = response.body();
                         progress.dismiss();
+                        if (arg0 == null) {
+                            isDataGet = false;
+                            UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                            return;
+                        }
                         // arg0 is the parsed body. isResult decides between filling the fields and
                         // showing the server's error text.
                         if (arg0.isResult()) {
