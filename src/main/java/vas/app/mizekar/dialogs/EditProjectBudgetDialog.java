@@ -20,7 +20,7 @@ import vas.app.mizekar.usefulclasses.TextViewFont;
 import vas.app.mizekar.usefulclasses.UsableFunctions;
 
 /**
- * Non-cancelable dialog for editing a project's budget range. It needs the arguments "WhichPage",
+ * Dialog for editing a project's budget range. It needs the arguments "WhichPage",
  * "budgetFrom" and "budgetTo". The new range is written back only through
  * EmployeeProjectMoshakhasatFragment.
  */
@@ -222,8 +222,7 @@ public class EditProjectBudgetDialog extends DialogFragment {
 
     public void SaveName() {
 
-        // For any other page the click neither saves nor dismisses, and the non-cancelable dialog
-        // stays open.
+        // For any other page the click neither saves nor dismisses, and the dialog stays open.
         if (FromWhichPage.equals("EmployeeProjectMoshakhasatFragment")) {
             EmployeeProjectMoshakhasatFragment.setPrice(String.valueOf(budgetFromSP.getMeghdareTextView()), String.valueOf(budgetToSP.getMeghdareTextView()));
 

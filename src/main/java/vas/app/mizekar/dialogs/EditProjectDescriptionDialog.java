@@ -16,7 +16,7 @@ import vas.app.mizekar.usefulclasses.TextViewFont;
 import vas.app.mizekar.usefulclasses.UsableFunctions;
 
 /**
- * Non-cancelable dialog for editing a project description. It writes back through
+ * Dialog for editing a project description. It writes back through
  * EmployeeProjectMoshakhasatFragment only when "WhichPage" names it.
  */
 public class EditProjectDescriptionDialog extends DialogFragment {

@@ -51,8 +51,6 @@ public class GuestDialog extends DialogFragment {
     }
 
     public void setWindowSetting(){
-        // Back and outside touches are blocked, so Register is the only way out that this dialog
-        // wires up.
         getDialog().setCancelable(false);
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
