@@ -118,8 +118,8 @@ public class ChooseWhatToDoActivity extends AppCompatActivity {
      * InsertNameDialog tagged with this page name plus the type, e.g. "ChooseWhatToDoActivity1".
      */
     public boolean isNameInserted(int type) {
-        CheckIfNameInserted myfight = new CheckIfNameInserted(ChooseWhatToDoActivity.this);
-        if (myfight.isNameInserted()) {
+        CheckIfNameInserted checker = new CheckIfNameInserted(ChooseWhatToDoActivity.this);
+        if (checker.isNameInserted()) {
             return true;
         } else {
             // only the add-project flow asks the user for a name
