@@ -78,9 +78,9 @@ public class HomePageFeaturedProjectsAdapter extends RecyclerView.Adapter<HomePa
     public HomePageFeaturedProjectsAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         // Inflate the custom layout
-        View hospitalInfoView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_page_featured_projects_adapter, viewGroup, false);
+        View projectView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_page_featured_projects_adapter, viewGroup, false);
         // Return a new holder instance
-        HomePageFeaturedProjectsAdapter.ViewHolder viewHolder = new HomePageFeaturedProjectsAdapter.ViewHolder(hospitalInfoView);
+        HomePageFeaturedProjectsAdapter.ViewHolder viewHolder = new HomePageFeaturedProjectsAdapter.ViewHolder(projectView);
         return viewHolder;
     }
 

@@ -77,9 +77,9 @@ public class HomePageSuggestedProjectsAdapter extends RecyclerView.Adapter<HomeP
     public HomePageSuggestedProjectsAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         // Inflate the custom layout
-        View hospitalInfoView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_page_suggested_projects_adapter, viewGroup, false);
+        View projectView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.home_page_suggested_projects_adapter, viewGroup, false);
         // Return a new holder instance
-        HomePageSuggestedProjectsAdapter.ViewHolder viewHolder = new HomePageSuggestedProjectsAdapter.ViewHolder(hospitalInfoView);
+        HomePageSuggestedProjectsAdapter.ViewHolder viewHolder = new HomePageSuggestedProjectsAdapter.ViewHolder(projectView);
         return viewHolder;
     }
 
