@@ -331,24 +331,24 @@ public class FreeLancerInListAdapter extends RecyclerView.Adapter<FreeLancerInLi
      * The setters store the caller's list itself, not a copy, and every list that is set must keep
      * the same length as the others.
      */
-    public void setUserId(ArrayList<String> mobile_number) {
-        this.UserId = mobile_number;
+    public void setUserId(ArrayList<String> userId) {
+        this.UserId = userId;
     }
 
     public ArrayList<String> getFirstName() {
         return FirstName;
     }
 
-    public void setFirstName(ArrayList<String> snippet) {
-        this.FirstName = snippet;
+    public void setFirstName(ArrayList<String> firstName) {
+        this.FirstName = firstName;
     }
 
     public ArrayList<String> getLastName() {
         return LastName;
     }
 
-    public void setLastName(ArrayList<String> nameLAT) {
-        this.LastName = nameLAT;
+    public void setLastName(ArrayList<String> lastName) {
+        this.LastName = lastName;
     }
 
     public ArrayList<String> getDoneProjects() {
@@ -383,8 +383,8 @@ public class FreeLancerInListAdapter extends RecyclerView.Adapter<FreeLancerInLi
         this.Rate = rate;
     }
 
-    public void setIsFav(ArrayList<String> level) {
-        this.isFav = level;
+    public void setIsFav(ArrayList<String> isFav) {
+        this.isFav = isFav;
     }
 
     public void setSkills(ArrayList<ArrayList<ArrayList<String>>> skills) {

@@ -167,24 +167,24 @@ public class FreeLancerRateAdapter extends RecyclerView.Adapter<FreeLancerRateAd
     /**
      * This stores the caller's list, not a copy, and its size becomes the item count.
      */
-    public void setUserId(ArrayList<String> mobile_number) {
-        this.UserId = mobile_number;
+    public void setUserId(ArrayList<String> userId) {
+        this.UserId = userId;
     }
 
     public ArrayList<String> getFirstName() {
         return FirstName;
     }
 
-    public void setFirstName(ArrayList<String> snippet) {
-        this.FirstName = snippet;
+    public void setFirstName(ArrayList<String> firstName) {
+        this.FirstName = firstName;
     }
 
     public ArrayList<String> getLastName() {
         return LastName;
     }
 
-    public void setLastName(ArrayList<String> nameLAT) {
-        this.LastName = nameLAT;
+    public void setLastName(ArrayList<String> lastName) {
+        this.LastName = lastName;
     }
 
     public ArrayList<String> getRateValue() {
