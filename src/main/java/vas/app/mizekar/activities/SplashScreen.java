@@ -80,23 +80,23 @@ public class SplashScreen extends AppCompatActivity {
          NetworkHandler.getInstanceV2(getBaseContext()).GetIntro("0.9.99-mz").enqueue(new Callback<get_introes>() {
             @Override
             public void onResponse(Call<get_introes> call, Response<get_introes> response) {
-                get_introes arg0 = response.body();
+                get_introes intros = response.body();
                 // The body is used only when it is present and its result flag is set.
-                if (arg0 != null && arg0.isResult()) {
+                if (intros != null && intros.isResult()) {
 
                     FirstTimeHelpViewPagerAdapter firsttime = new FirstTimeHelpViewPagerAdapter(getSupportFragmentManager());
 
                     // The three arrays are filled in the same order, so index i in each describes
                     // the same slide.
-                    String [] bitmaps = new String[arg0.getData().size()];
-                    String [] ids = new String[arg0.getData().size()];
-                    String [] texts = new String[arg0.getData().size()];
+                    String [] bitmaps = new String[intros.getData().size()];
+                    String [] ids = new String[intros.getData().size()];
+                    String [] texts = new String[intros.getData().size()];
 
-                    firsttime.SetTotalPage(arg0.getData().size());
-                    for (int i = 0; i < arg0.getData().size(); i++) {
-                        bitmaps[i] = arg0.getData().get(i).getSlideImage();
-                        ids[i] = arg0.getData().get(i).getID();
-                        texts[i] = arg0.getData().get(i).getSlideText();
+                    firsttime.SetTotalPage(intros.getData().size());
+                    for (int i = 0; i < intros.getData().size(); i++) {
+                        bitmaps[i] = intros.getData().get(i).getSlideImage();
+                        ids[i] = intros.getData().get(i).getID();
+                        texts[i] = intros.getData().get(i).getSlideText();
                     }
                     firsttime.bitmaps = bitmaps;
                     firsttime.imgIds = ids;

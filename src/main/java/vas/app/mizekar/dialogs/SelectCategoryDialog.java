@@ -133,20 +133,20 @@ public class SelectCategoryDialog extends DialogFragment {
             @Override
             public void onResponse(Call<get_all_cats> call, Response<get_all_cats> response) {
                 progress.dismiss();
-                get_all_cats arg0 = response.body();
-                if (arg0 == null) {
+                get_all_cats categories = response.body();
+                if (categories == null) {
                     UsableFunctions.showSnack(getActivity(), "ارتباط با مشکل روبرو شد");
                     return;
                 }
                 // When the result is false, the error text is shown and the lists stay empty.
-                if (arg0.isResult()) {
+                if (categories.isResult()) {
 
                     //save responses into lists
-                    for (int i = 0; i < arg0.getData().size(); i++) {
-                        Id.add(arg0.getData().get(i).getId());
-                        Name.add(arg0.getData().get(i).getName());
-                        Description.add(arg0.getData().get(i).getDescription());
-                        ImageUrl.add(arg0.getData().get(i).getImageUrl());
+                    for (int i = 0; i < categories.getData().size(); i++) {
+                        Id.add(categories.getData().get(i).getId());
+                        Name.add(categories.getData().get(i).getName());
+                        Description.add(categories.getData().get(i).getDescription());
+                        ImageUrl.add(categories.getData().get(i).getImageUrl());
                         //fill children
                         ArrayList<String> childId = new ArrayList<>();
                         ArrayList<String> childName = new ArrayList<>();
@@ -154,11 +154,11 @@ public class SelectCategoryDialog extends DialogFragment {
                         ArrayList<String> childImageUrl = new ArrayList<>();
                         // A category with no children still gets four empty lists, which keeps
                         // Childs aligned index for index with Id.
-                        for (int j = 0; j < arg0.getData().get(i).getChilds().size(); j++) {
-                            childId.add(arg0.getData().get(i).getChilds().get(j).getId());
-                            childName.add(arg0.getData().get(i).getChilds().get(j).getName());
-                            childDescription.add(arg0.getData().get(i).getChilds().get(j).getDescription());
-                            childImageUrl.add(arg0.getData().get(i).getChilds().get(j).getImageUrl());
+                        for (int j = 0; j < categories.getData().get(i).getChilds().size(); j++) {
+                            childId.add(categories.getData().get(i).getChilds().get(j).getId());
+                            childName.add(categories.getData().get(i).getChilds().get(j).getName());
+                            childDescription.add(categories.getData().get(i).getChilds().get(j).getDescription());
+                            childImageUrl.add(categories.getData().get(i).getChilds().get(j).getImageUrl());
                         }//fill all children
                         ArrayList<ArrayList<String>> tmp = new ArrayList<>();
                         tmp.add(childId);
@@ -177,7 +177,7 @@ public class SelectCategoryDialog extends DialogFragment {
                         recyclerView.setAdapter(adapter);
                     }
                 } else {
-                    UsableFunctions.showSnack(getActivity(), arg0.getError());
+                    UsableFunctions.showSnack(getActivity(), categories.getError());
                 }
             }
 

@@ -277,23 +277,23 @@ public class AddProjectTimeBudgetLocationActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<get_states> call, Response<get_states> response) {
                 progress.dismiss();
-                get_states arg0 = response.body();
-                if (arg0 == null) {
+                get_states states = response.body();
+                if (states == null) {
                     UsableFunctions.showSnack(AddProjectTimeBudgetLocationActivity.this, "ارتباط با مشکل روبرو شد");
                     return;
                 }
-                if (arg0.isResult()) {
+                if (states.isResult()) {
                     // The placeholder with an empty id goes first, so a spinner position is also
                     // an index into CityId and CityName.
                     CityName.add("انتخاب کنید");
                     CityId.add("");
-                    for (int i = 0; i < arg0.getData().size(); i++) {
-                        CityId.add(((GetStates) arg0.getData().get(i)).getId());
-                        CityName.add(((GetStates) arg0.getData().get(i)).getName());
+                    for (int i = 0; i < states.getData().size(); i++) {
+                        CityId.add(((GetStates) states.getData().get(i)).getId());
+                        CityName.add(((GetStates) states.getData().get(i)).getName());
                     }
                     UsableFunctions.FillSpinnerWithArray(citySpinner, AddProjectTimeBudgetLocationActivity.this, CityName);
                 } else {
-                    UsableFunctions.showSnack(AddProjectTimeBudgetLocationActivity.this, arg0.getError());
+                    UsableFunctions.showSnack(AddProjectTimeBudgetLocationActivity.this, states.getError());
                 }
             }
 
@@ -320,19 +320,19 @@ public class AddProjectTimeBudgetLocationActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<get_states> call, Response<get_states> response) {
                 progress.dismiss();
-                get_states arg0 = response.body();
-                if (arg0 == null) {
+                get_states states = response.body();
+                if (states == null) {
                     UsableFunctions.showSnack(AddProjectTimeBudgetLocationActivity.this, "ارتباط با مشکل روبرو شد");
                     return;
                 }
-                if (arg0.isResult()) {
+                if (states.isResult()) {
                     // Same layout as the city lists: the placeholder at index 0, then the server
                     // entries in order.
                     StateName.add("انتخاب کنید");
                     StateId.add("");
-                    for (int i = 0; i < arg0.getData().size(); i++) {
-                        StateId.add(((GetStates) arg0.getData().get(i)).getId());
-                        StateName.add(((GetStates) arg0.getData().get(i)).getName());
+                    for (int i = 0; i < states.getData().size(); i++) {
+                        StateId.add(((GetStates) states.getData().get(i)).getId());
+                        StateName.add(((GetStates) states.getData().get(i)).getName());
                     }
                     UsableFunctions.FillSpinnerWithArray(stateSpinner, AddProjectTimeBudgetLocationActivity.this, StateName);
                     // isStatesLoaded is set only on success, so a failed load is tried again the
@@ -347,7 +347,7 @@ public class AddProjectTimeBudgetLocationActivity extends AppCompatActivity {
 
 
                 } else {
-                    UsableFunctions.showSnack(AddProjectTimeBudgetLocationActivity.this, arg0.getError());
+                    UsableFunctions.showSnack(AddProjectTimeBudgetLocationActivity.this, states.getError());
                 }
             }
 

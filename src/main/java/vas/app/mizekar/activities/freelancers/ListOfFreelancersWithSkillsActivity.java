@@ -300,43 +300,43 @@ public class ListOfFreelancersWithSkillsActivity extends AppCompatActivity{
         .enqueue(new Callback<get_freelancers>() {
             @Override
             public void onResponse(Call<get_freelancers> call, Response<get_freelancers> response) {
-                get_freelancers arg0=response.body();
+                get_freelancers freelancers=response.body();
 
                 isItLoading=false;
-                if(arg0==null){
+                if(freelancers==null){
                     UsableFunctions.showSnack(context,"ارتباط با مشکل روبرو شد");
                     return;
                 }
-                if(arg0.isResult()){
+                if(freelancers.isResult()){
 
                     // An empty page marks the end; PageIndex is not advanced, and later scrolls
                     // send no more requests until the static state is reset.
-                    if(arg0.getData().size()==0){
+                    if(freelancers.getData().size()==0){
                         endOfContent=true;
                         if(PageIndex.equals("0") ){
                         }
                     }else{
 
 
-                        for (int i=0 ; i<arg0.getData().size() ; i++){
+                        for (int i=0 ; i<freelancers.getData().size() ; i++){
 
-                            UserId.add(arg0.getData().get(i).getUserId());
-                            FirstName.add(arg0.getData().get(i).getFirstName());
-                            LastName.add(arg0.getData().get(i).getLastName());
-                            DoneProjects.add(arg0.getData().get(i).getDoneProjects());
-                            ProfilePhoto.add(arg0.getData().get(i).getProfilePhoto());
-                            isFav.add(arg0.getData().get(i).getIsFav());
-                            Rate.add(arg0.getData().get(i).getRate());
+                            UserId.add(freelancers.getData().get(i).getUserId());
+                            FirstName.add(freelancers.getData().get(i).getFirstName());
+                            LastName.add(freelancers.getData().get(i).getLastName());
+                            DoneProjects.add(freelancers.getData().get(i).getDoneProjects());
+                            ProfilePhoto.add(freelancers.getData().get(i).getProfilePhoto());
+                            isFav.add(freelancers.getData().get(i).getIsFav());
+                            Rate.add(freelancers.getData().get(i).getRate());
 
 
                             ArrayList<String> tmpId=new ArrayList<>();
                             ArrayList<String> tmpName=new ArrayList<>();
                             // A freelancer without skills still gets two empty lists, so Skills
                             // stays the same length as UserId.
-                            if(arg0.getData().get(i).getSkills()!=null && arg0.getData().get(i).getSkills().size()!=0){
-                                for (int ii=0 ; ii<arg0.getData().get(i).getSkills().size() ; ii++){
-                                    tmpId.add(arg0.getData().get(i).getSkills().get(ii).getId());
-                                    tmpName.add(arg0.getData().get(i).getSkills().get(ii).getName());
+                            if(freelancers.getData().get(i).getSkills()!=null && freelancers.getData().get(i).getSkills().size()!=0){
+                                for (int ii=0 ; ii<freelancers.getData().get(i).getSkills().size() ; ii++){
+                                    tmpId.add(freelancers.getData().get(i).getSkills().get(ii).getId());
+                                    tmpName.add(freelancers.getData().get(i).getSkills().get(ii).getName());
                                 }
                             }
 
@@ -354,7 +354,7 @@ public class ListOfFreelancersWithSkillsActivity extends AppCompatActivity{
 
                     }
                 }else{
-                    UsableFunctions.showSnack(context,arg0.getError());
+                    UsableFunctions.showSnack(context,freelancers.getError());
                 }
 
 
@@ -428,23 +428,23 @@ public class ListOfFreelancersWithSkillsActivity extends AppCompatActivity{
         .enqueue(new Callback<get_att_vals_no_suggest>() {
             @Override
             public void onResponse(Call<get_att_vals_no_suggest> call, Response<get_att_vals_no_suggest> response) {
-                get_att_vals_no_suggest arg0=response.body();
-                if(arg0==null){
+                get_att_vals_no_suggest skills=response.body();
+                if(skills==null){
                     return;
                 }
                 // Marked loaded even when the result flag is false; the lists then stay empty.
                 isSkillsLoaded=true;
-                if(arg0.isResult()){
-                    for (int i=0 ; i<arg0.getData().size() ; i++) {
-                        SkillId.add(arg0.getData().get(i).getId());
-                        SkillName.add(arg0.getData().get(i).getName());
+                if(skills.isResult()){
+                    for (int i=0 ; i<skills.getData().size() ; i++) {
+                        SkillId.add(skills.getData().get(i).getId());
+                        SkillName.add(skills.getData().get(i).getName());
                     }
 
                     if(searchType==1){
                         EnableAutoComplete();
                     }
                 }else{
-                    UsableFunctions.showSnack(context,arg0.getError());
+                    UsableFunctions.showSnack(context,skills.getError());
                 }
 
             }

@@ -349,69 +349,69 @@ public class ProjectDetailsFromSearchListActivity extends AppCompatActivity {
                 .enqueue(new Callback<get_project_details>() {
                     @Override
                     public void onResponse(Call<get_project_details> call, Response<get_project_details> response) {
-                        get_project_details arg0 = response.body();
+                        get_project_details details = response.body();
                         progress.dismiss();
-                        if (arg0 == null) {
+                        if (details == null) {
                             isDataGet = false;
                             UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
                             return;
                         }
-                        // arg0 is the parsed body. isResult decides between filling the fields and
+                        // details is the parsed body. isResult decides between filling the fields and
                         // showing the server's error text.
-                        if (arg0.isResult()) {
+                        if (details.isResult()) {
                             isDataGet = true;
 
-                            Title = arg0.getData().getTitle();
-                            CatId = arg0.getData().getCatId();
-                            CatName = arg0.getData().getCatName();
-                            CatPhoto = arg0.getData().getCatPhoto();
-                            Date = arg0.getData().getDate();
-                            OwnerFullName = arg0.getData().getOwnerFullName();
-                            OwnerUserId = arg0.getData().getOwnerUserId();
-                            isFav = arg0.getData().getIsFav();
-                            Description = arg0.getData().getDescription();
-                            ParentCatId = arg0.getData().getParentCatId();
-                            ParentCatName = arg0.getData().getParentCatName();
-                            Budje = arg0.getData().getBudje();
-                            WorkTime = arg0.getData().getWorkTime();
-                            WorkTime_unit = arg0.getData().getWorkTime_unit();
-                            Hozoori = arg0.getData().getHozoori();
-                            MapLat = arg0.getData().getMapLat();
-                            MapLong = arg0.getData().getMapLong();
+                            Title = details.getData().getTitle();
+                            CatId = details.getData().getCatId();
+                            CatName = details.getData().getCatName();
+                            CatPhoto = details.getData().getCatPhoto();
+                            Date = details.getData().getDate();
+                            OwnerFullName = details.getData().getOwnerFullName();
+                            OwnerUserId = details.getData().getOwnerUserId();
+                            isFav = details.getData().getIsFav();
+                            Description = details.getData().getDescription();
+                            ParentCatId = details.getData().getParentCatId();
+                            ParentCatName = details.getData().getParentCatName();
+                            Budje = details.getData().getBudje();
+                            WorkTime = details.getData().getWorkTime();
+                            WorkTime_unit = details.getData().getWorkTime_unit();
+                            Hozoori = details.getData().getHozoori();
+                            MapLat = details.getData().getMapLat();
+                            MapLong = details.getData().getMapLong();
                             // Only the first entry of the status list is kept.
-                            ProjectStatus = arg0.getData().getProjectStatus().get(0).getId();
-                            ParentCatPhoto = arg0.getData().getParentCatPhoto();
+                            ProjectStatus = details.getData().getProjectStatus().get(0).getId();
+                            ParentCatPhoto = details.getData().getParentCatPhoto();
 
                             // A null or empty city list yields empty strings, not null, for the
                             // location views.
-                            if (arg0.getData().getCity() == null ||
-                                    arg0.getData().getCity().size() == 0) {
+                            if (details.getData().getCity() == null ||
+                                    details.getData().getCity().size() == 0) {
                                 CityId = "";
                                 CityName = "";
 
                             } else {
-                                CityId = arg0.getData().getCity().get(0).getId();
-                                CityName = arg0.getData().getCity().get(0).getName();
+                                CityId = details.getData().getCity().get(0).getId();
+                                CityName = details.getData().getCity().get(0).getName();
                             }
                             // Same rule for the state list: null or empty becomes empty strings.
-                            if (arg0.getData().getState() == null ||
-                                    arg0.getData().getState().size() == 0) {
+                            if (details.getData().getState() == null ||
+                                    details.getData().getState().size() == 0) {
                                 StateId = "";
                                 StateName = "";
 
                             } else {
-                                StateId = arg0.getData().getState().get(0).getId();
-                                StateName = arg0.getData().getState().get(0).getName();
+                                StateId = details.getData().getState().get(0).getId();
+                                StateName = details.getData().getState().get(0).getName();
                             }
 
                             ArrayList<String> tmpId = new ArrayList<String>();
                             ArrayList<String> tmpName = new ArrayList<String>();
                             // A null skill list still produces two empty inner lists, so
                             // Skills.get(0) and get(1) stay valid.
-                            if (arg0.getData().getSkills() != null) {
-                                for (int ii = 0; ii < arg0.getData().getSkills().size(); ii++) {
-                                    tmpId.add(arg0.getData().getSkills().get(ii).getId());
-                                    tmpName.add(arg0.getData().getSkills().get(ii).getName());
+                            if (details.getData().getSkills() != null) {
+                                for (int ii = 0; ii < details.getData().getSkills().size(); ii++) {
+                                    tmpId.add(details.getData().getSkills().get(ii).getId());
+                                    tmpName.add(details.getData().getSkills().get(ii).getName());
                                 }
                             }
 
@@ -436,19 +436,19 @@ public class ProjectDetailsFromSearchListActivity extends AppCompatActivity {
 
                             // A null proposal list still produces eleven empty inner lists,
                             // keeping every index used later valid.
-                            if (arg0.getData().getProposals() != null) {
-                                for (int ii = 0; ii < arg0.getData().getProposals().size(); ii++) {
-                                    tmpProposalId.add(arg0.getData().getProposals().get(ii).getId());
-                                    tmpProposalApproved.add(arg0.getData().getProposals().get(ii).getApproved());
-                                    tmpProposalOfferDate.add(arg0.getData().getProposals().get(ii).getOfferDate());
-                                    tmpProposalOfferDescription.add(arg0.getData().getProposals().get(ii).getDescription());
-                                    tmpProposalPrice.add(arg0.getData().getProposals().get(ii).getPrice());
-                                    tmpProposalTime.add(arg0.getData().getProposals().get(ii).getTime());
-                                    tmpProposalTimeUnit.add(arg0.getData().getProposals().get(ii).getTimeUnit());
-                                    tmpProposalUserId.add(arg0.getData().getProposals().get(ii).getUserId());
-                                    tmpProposalUserFullName.add(arg0.getData().getProposals().get(ii).getUserFullName());
-                                    tmpProposalProfilePhoto.add(arg0.getData().getProposals().get(ii).getProfilePhoto());
-                                    tmpProposalStatus.add(arg0.getData().getProposals().get(ii).getStatus());
+                            if (details.getData().getProposals() != null) {
+                                for (int ii = 0; ii < details.getData().getProposals().size(); ii++) {
+                                    tmpProposalId.add(details.getData().getProposals().get(ii).getId());
+                                    tmpProposalApproved.add(details.getData().getProposals().get(ii).getApproved());
+                                    tmpProposalOfferDate.add(details.getData().getProposals().get(ii).getOfferDate());
+                                    tmpProposalOfferDescription.add(details.getData().getProposals().get(ii).getDescription());
+                                    tmpProposalPrice.add(details.getData().getProposals().get(ii).getPrice());
+                                    tmpProposalTime.add(details.getData().getProposals().get(ii).getTime());
+                                    tmpProposalTimeUnit.add(details.getData().getProposals().get(ii).getTimeUnit());
+                                    tmpProposalUserId.add(details.getData().getProposals().get(ii).getUserId());
+                                    tmpProposalUserFullName.add(details.getData().getProposals().get(ii).getUserFullName());
+                                    tmpProposalProfilePhoto.add(details.getData().getProposals().get(ii).getProfilePhoto());
+                                    tmpProposalStatus.add(details.getData().getProposals().get(ii).getStatus());
                                 }
                             }
 
@@ -483,19 +483,19 @@ public class ProjectDetailsFromSearchListActivity extends AppCompatActivity {
                             ArrayList<String> tmpFreeLancerApproveDate = new ArrayList<String>();
 
                             // A null freelancer list likewise produces eleven empty inner lists.
-                            if (arg0.getData().getFreelancers() != null) {
-                                for (int ii = 0; ii < arg0.getData().getFreelancers().size(); ii++) {
-                                    tmpFreeLancerId.add(arg0.getData().getFreelancers().get(ii).getId());
-                                    tmpFreeLancerApproved.add(arg0.getData().getFreelancers().get(ii).getApproved());
-                                    tmpFreeLancerOfferDate.add(arg0.getData().getFreelancers().get(ii).getOfferDate());
-                                    tmpFreeLancerOfferDescription.add(arg0.getData().getFreelancers().get(ii).getDescription());
-                                    tmpFreeLancerPrice.add(arg0.getData().getFreelancers().get(ii).getPrice());
-                                    tmpFreeLancerTime.add(arg0.getData().getFreelancers().get(ii).getTime());
-                                    tmpFreeLancerTimeUnit.add(arg0.getData().getFreelancers().get(ii).getTimeUnit());
-                                    tmpFreeLancerUserId.add(arg0.getData().getFreelancers().get(ii).getUserId());
-                                    tmpFreeLancerUserFullName.add(arg0.getData().getFreelancers().get(ii).getUserFullName());
-                                    tmpFreeLancerProfilePhoto.add(arg0.getData().getFreelancers().get(ii).getProfilePhoto());
-                                    tmpFreeLancerApproveDate.add(arg0.getData().getFreelancers().get(ii).getApproveDate());
+                            if (details.getData().getFreelancers() != null) {
+                                for (int ii = 0; ii < details.getData().getFreelancers().size(); ii++) {
+                                    tmpFreeLancerId.add(details.getData().getFreelancers().get(ii).getId());
+                                    tmpFreeLancerApproved.add(details.getData().getFreelancers().get(ii).getApproved());
+                                    tmpFreeLancerOfferDate.add(details.getData().getFreelancers().get(ii).getOfferDate());
+                                    tmpFreeLancerOfferDescription.add(details.getData().getFreelancers().get(ii).getDescription());
+                                    tmpFreeLancerPrice.add(details.getData().getFreelancers().get(ii).getPrice());
+                                    tmpFreeLancerTime.add(details.getData().getFreelancers().get(ii).getTime());
+                                    tmpFreeLancerTimeUnit.add(details.getData().getFreelancers().get(ii).getTimeUnit());
+                                    tmpFreeLancerUserId.add(details.getData().getFreelancers().get(ii).getUserId());
+                                    tmpFreeLancerUserFullName.add(details.getData().getFreelancers().get(ii).getUserFullName());
+                                    tmpFreeLancerProfilePhoto.add(details.getData().getFreelancers().get(ii).getProfilePhoto());
+                                    tmpFreeLancerApproveDate.add(details.getData().getFreelancers().get(ii).getApproveDate());
                                 }
                             }
 
@@ -524,7 +524,7 @@ public class ProjectDetailsFromSearchListActivity extends AppCompatActivity {
                             // Sets the flag to false here as well, so a failed reload keeps the
                             // proposal button blocked.
                             isDataGet = false;
-                            UsableFunctions.showSnack(context, arg0.getError());
+                            UsableFunctions.showSnack(context, details.getError());
                         }
 
                     }

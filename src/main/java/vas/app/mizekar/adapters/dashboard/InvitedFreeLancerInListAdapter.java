@@ -210,20 +210,20 @@ public class InvitedFreeLancerInListAdapter extends RecyclerView.Adapter<Invited
         NetworkHandler.getInstanceV2(context).FavoriteFreelancer(SecurityCode, UserID, UserId.get(pos)).enqueue(new Callback<favorite_user>() {
             @Override
             public void onResponse(Call<favorite_user> call, Response<favorite_user> response) {
-                favorite_user arg0 = response.body();
+                favorite_user favorite = response.body();
                 progress.dismiss();
-                if (arg0 == null) {
+                if (favorite == null) {
                     UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
                     return;
                 }
-                if (arg0.isResult()) {
+                if (favorite.isResult()) {
                     // Boolean.valueOf is true only for "true" in any letter case. Every other
                     // value, including null, counts as false, so the else branch handles all the
                     // rest.
-                    if (Boolean.valueOf(arg0.getData())) {
+                    if (Boolean.valueOf(favorite.getData())) {
                         isFav.set(pos, "true");
                         icon.setTextColor(context.getResources().getColor(R.color.fav_is));
-                    } else if (!Boolean.valueOf(arg0.getData())) {
+                    } else if (!Boolean.valueOf(favorite.getData())) {
                         isFav.set(pos, "false");
                         icon.setTextColor(context.getResources().getColor(R.color.fav_not));
                         // On the favorites page, unfavoriting drops the row. All ten lists lose
@@ -247,7 +247,7 @@ public class InvitedFreeLancerInListAdapter extends RecyclerView.Adapter<Invited
                 } else {
                     // When the result flag is false, the server's error text is shown and the
                     // favorite state is left unchanged.
-                    UsableFunctions.showSnack(context, arg0.getError());
+                    UsableFunctions.showSnack(context, favorite.getError());
                 }
             }
 

@@ -266,20 +266,20 @@ public class InvitedProjectInListAdapter extends RecyclerView.Adapter<InvitedPro
             public void onResponse(Call<favorite_post> call, Response<favorite_post> response) {
                 progress.dismiss();
 
-                favorite_post arg0 = response.body();
-                if(arg0 == null){
+                favorite_post favorite = response.body();
+                if(favorite == null){
                     UsableFunctions.showSnack(context,"ارتباط با مشکل روبرو شد");
                     return;
                 }
 
-                if(arg0.isResult()){
+                if(favorite.isResult()){
                     // Boolean.valueOf accepts "true" in any letter case and treats every other
                     // value, null included, as false, so the else-if below runs whenever this test
                     // fails.
-                    if(Boolean.valueOf(arg0.getData())){
+                    if(Boolean.valueOf(favorite.getData())){
                         isFav.set(pos,"true");
                         icon.setTextColor(context.getResources().getColor(R.color.fav_is));
-                    }else if(!Boolean.valueOf(arg0.getData())){
+                    }else if(!Boolean.valueOf(favorite.getData())){
                         isFav.set(pos,"false");
                         icon.setTextColor(context.getResources().getColor(R.color.fav_not));
 
@@ -329,7 +329,7 @@ public class InvitedProjectInListAdapter extends RecyclerView.Adapter<InvitedPro
                 }else{
                     // On a failed result the server's error text is shown and neither the stored
                     // flag nor the icon changes.
-                    UsableFunctions.showSnack(context,arg0.getError());
+                    UsableFunctions.showSnack(context,favorite.getError());
                 }
 
 

@@ -118,20 +118,20 @@ public class FreeLancerInListAdapter extends RecyclerView.Adapter<FreeLancerInLi
         NetworkHandler.getInstanceV2(context).FavoriteFreelancer(SecurityCode, UserID, UserId.get(pos)).enqueue(new Callback<favorite_user>() {
             @Override
             public void onResponse(Call<favorite_user> call, Response<favorite_user> response) {
-                favorite_user arg0 = response.body();
+                favorite_user favorite = response.body();
                 progress.dismiss();
-                if (arg0 == null) {
+                if (favorite == null) {
                     UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
                     return;
                 }
                 // The reply's data is read as a boolean string. Boolean.valueOf returns true only
                 // for "true" in any letter case, so any other text, including null, counts as
                 // unfavourited.
-                if (arg0.isResult()) {
-                    if (Boolean.valueOf(arg0.getData())) {
+                if (favorite.isResult()) {
+                    if (Boolean.valueOf(favorite.getData())) {
                         isFav.set(pos, "true");
                         icon.setTextColor(context.getResources().getColor(R.color.fav_is));
-                    } else if (!Boolean.valueOf(arg0.getData())) {
+                    } else if (!Boolean.valueOf(favorite.getData())) {
                         isFav.set(pos, "false");
                         icon.setTextColor(context.getResources().getColor(R.color.fav_not));
                         //--for listFav--//
@@ -154,7 +154,7 @@ public class FreeLancerInListAdapter extends RecyclerView.Adapter<FreeLancerInLi
                     }
                 } else {
                     // When the result is false, the server's error text is shown instead.
-                    UsableFunctions.showSnack(context, arg0.getError());
+                    UsableFunctions.showSnack(context, favorite.getError());
                 }
             }
 

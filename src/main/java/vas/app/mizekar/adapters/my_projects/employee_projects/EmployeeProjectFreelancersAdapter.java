@@ -290,18 +290,18 @@ public class EmployeeProjectFreelancersAdapter extends RecyclerView.Adapter<Empl
             @Override
             public void onResponse(Call<add_conversation> call, Response<add_conversation> response) {
                 progress.dismiss();
-                add_conversation arg0 = response.body();
-                if (arg0 == null) {
+                add_conversation conversation = response.body();
+                if (conversation == null) {
                     UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
                     return;
                 }
-                if (arg0.isResult()) {
+                if (conversation.isResult()) {
                     Integer ID = 0;
                     Boolean newAdded = false;
                     Boolean HasConversation;
                     // Integer.parseInt throws NumberFormatException if the data is not a whole
                     // number. A negative id means no conversation exists yet.
-                    Integer chatId = Integer.parseInt(arg0.getData());
+                    Integer chatId = Integer.parseInt(conversation.getData());
                     if (chatId < 0) {
                         HasConversation = false;
                     } else {
@@ -322,7 +322,7 @@ public class EmployeeProjectFreelancersAdapter extends RecyclerView.Adapter<Empl
                             .putExtra("Caller-Activity",context.getClass().getName())
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 } else {
-                    UsableFunctions.showSnack(context, arg0.getError());
+                    UsableFunctions.showSnack(context, conversation.getError());
                 }
 
             }

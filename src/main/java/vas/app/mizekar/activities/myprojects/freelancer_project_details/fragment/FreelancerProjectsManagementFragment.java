@@ -129,16 +129,16 @@ public class FreelancerProjectsManagementFragment extends Fragment {
             @Override
             public void onResponse(Call<add_conversation> call, Response<add_conversation> response) {
                 progress.dismiss();
-                add_conversation arg0=response.body();
-                if(arg0==null)
+                add_conversation conversation=response.body();
+                if(conversation==null)
                 {
                     UsableFunctions.showSnack(Context,"ارتباط با مشکل روبرو شد");
                     return;
                 }
-                if(arg0.isResult())
+                if(conversation.isResult())
                 {
                     // "0" means the server does not allow a conversation yet
-                    if(arg0.getData().equals("0"))
+                    if(conversation.getData().equals("0"))
                     {
                         AlertDialog.Builder builder = new AlertDialog.Builder(Context);
                         builder.setTitle("");
@@ -154,7 +154,7 @@ public class FreelancerProjectsManagementFragment extends Fragment {
                     else
                         Context.startActivity(new Intent(Context, ChatActivity.class)
                                 .putExtra("ToWhichPage", "ChatActivity")
-                                .putExtra("ChannelName", arg0.getData())
+                                .putExtra("ChannelName", conversation.getData())
                                 .putExtra("chatName", EmployeeName)
                                 .putExtra("chatProject", ProjectTitle)
                                 .putExtra("chatUserId", EmployeeUserId)
@@ -166,7 +166,7 @@ public class FreelancerProjectsManagementFragment extends Fragment {
 
                 }
                 else
-                    UsableFunctions.showSnack(Context,arg0.getError());
+                    UsableFunctions.showSnack(Context,conversation.getError());
             }
 
             @Override
