@@ -23,7 +23,6 @@ import retrofit2.Response;
 
 import vas.app.mizekar.R;
 import vas.app.mizekar.activities.search_projects.ListOfProjectsWithCategoryActivity;
-import vas.app.mizekar.models.GetStates;
 import vas.app.mizekar.models.get_states;
 import vas.app.mizekar.network.NetworkHandler;
 import vas.app.mizekar.usefulclasses.MakeTextViewSeperator;
@@ -256,8 +255,8 @@ public class ListOfProjectsFilterDialog extends DialogFragment {
                         StateName.add("انتخاب کنید");
                         StateId.add("");
                         for (int i = 0; i < states.getData().size(); i++) {
-                            StateId.add(((GetStates) states.getData().get(i)).getId());
-                            StateName.add(((GetStates) states.getData().get(i)).getName());
+                            StateId.add(states.getData().get(i).getId());
+                            StateName.add(states.getData().get(i).getName());
                         }
                         // Falls back to getContext() when the fragment has no activity at callback
                         // time.
@@ -352,8 +351,8 @@ public class ListOfProjectsFilterDialog extends DialogFragment {
                     CityName.add("انتخاب کنید");
                     CityId.add("");
                     for (int i = 0; i < states.getData().size(); i++) {
-                        CityId.add(((GetStates) states.getData().get(i)).getId());
-                        CityName.add(((GetStates) states.getData().get(i)).getName());
+                        CityId.add(states.getData().get(i).getId());
+                        CityName.add(states.getData().get(i).getName());
                     }
                     UsableFunctions.FillSpinnerWithArray(citySpinner, getActivity(), CityName);
                     // The preset city is applied only for the first city load. That load is the

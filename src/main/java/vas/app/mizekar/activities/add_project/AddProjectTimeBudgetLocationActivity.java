@@ -25,7 +25,6 @@ import retrofit2.Response;
 
 import vas.app.mizekar.R;
 import vas.app.mizekar.activities.MainActivity;
-import vas.app.mizekar.models.GetStates;
 import vas.app.mizekar.models.get_states;
 import vas.app.mizekar.network.NetworkHandler;
 import vas.app.mizekar.usefulclasses.CancelClass;
@@ -288,8 +287,8 @@ public class AddProjectTimeBudgetLocationActivity extends AppCompatActivity {
                     CityName.add("انتخاب کنید");
                     CityId.add("");
                     for (int i = 0; i < states.getData().size(); i++) {
-                        CityId.add(((GetStates) states.getData().get(i)).getId());
-                        CityName.add(((GetStates) states.getData().get(i)).getName());
+                        CityId.add(states.getData().get(i).getId());
+                        CityName.add(states.getData().get(i).getName());
                     }
                     UsableFunctions.FillSpinnerWithArray(citySpinner, AddProjectTimeBudgetLocationActivity.this, CityName);
                 } else {
@@ -331,8 +330,8 @@ public class AddProjectTimeBudgetLocationActivity extends AppCompatActivity {
                     StateName.add("انتخاب کنید");
                     StateId.add("");
                     for (int i = 0; i < states.getData().size(); i++) {
-                        StateId.add(((GetStates) states.getData().get(i)).getId());
-                        StateName.add(((GetStates) states.getData().get(i)).getName());
+                        StateId.add(states.getData().get(i).getId());
+                        StateName.add(states.getData().get(i).getName());
                     }
                     UsableFunctions.FillSpinnerWithArray(stateSpinner, AddProjectTimeBudgetLocationActivity.this, StateName);
                     // isStatesLoaded is set only on success, so a failed load is tried again the

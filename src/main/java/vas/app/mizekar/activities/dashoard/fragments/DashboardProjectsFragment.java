@@ -33,8 +33,6 @@ import vas.app.mizekar.activities.offers.OffersHomeActivityMyKet;
 import vas.app.mizekar.activities.profile.EditProfileHomeActivity;
 import vas.app.mizekar.activities.search_projects.ListOfProjectsWithCategorySuggestedActivity;
 import vas.app.mizekar.dialogs.ProfileNotCompleteDialog;
-import vas.app.mizekar.models.GetUserProfileSkills;
-import vas.app.mizekar.models.GetUserProfileUserDocs;
 import vas.app.mizekar.models.get_user_profile;
 import vas.app.mizekar.network.NetworkHandler;
 import vas.app.mizekar.usefulclasses.CircularProgressBar;
@@ -532,8 +530,8 @@ public class DashboardProjectsFragment extends Fragment {
                     ArrayList<String> tmpName = new ArrayList();
                     if (profile.getData().getSkills() != null) {
                         for (int ii = 0; ii < profile.getData().getSkills().size(); ii++) {
-                            tmpId.add(((GetUserProfileSkills) profile.getData().getSkills().get(ii)).getId());
-                            tmpName.add(((GetUserProfileSkills) profile.getData().getSkills().get(ii)).getName());
+                            tmpId.add(profile.getData().getSkills().get(ii).getId());
+                            tmpName.add(profile.getData().getSkills().get(ii).getName());
                         }
                     }
                     // Skills keeps ids at index 0 and names at index 1, in the same order. It is
@@ -551,10 +549,10 @@ public class DashboardProjectsFragment extends Fragment {
                     ArrayList<String> tmpDocFileUrl = new ArrayList();
                     if (profile.getData().getUserDocs() != null) {
                         for (int ii = 0; ii < profile.getData().getUserDocs().size(); ii++) {
-                            tmpDocId.add(((GetUserProfileUserDocs) profile.getData().getUserDocs().get(ii)).getId());
-                            tmpDocTitle.add(((GetUserProfileUserDocs) profile.getData().getUserDocs().get(ii)).getTitle());
-                            tmpDocDescription.add(((GetUserProfileUserDocs) profile.getData().getUserDocs().get(ii)).getDescription());
-                            tmpDocFileUrl.add(((GetUserProfileUserDocs) profile.getData().getUserDocs().get(ii)).getFileUrl());
+                            tmpDocId.add(profile.getData().getUserDocs().get(ii).getId());
+                            tmpDocTitle.add(profile.getData().getUserDocs().get(ii).getTitle());
+                            tmpDocDescription.add(profile.getData().getUserDocs().get(ii).getDescription());
+                            tmpDocFileUrl.add(profile.getData().getUserDocs().get(ii).getFileUrl());
                         }
                     }
 
