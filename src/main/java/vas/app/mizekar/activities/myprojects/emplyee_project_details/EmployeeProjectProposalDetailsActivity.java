@@ -150,7 +150,7 @@ public class EmployeeProjectProposalDetailsActivity extends AppCompatActivity {
                 // This also covers clicks made while the first request is still pending.
                 if (isItGet) {
                     // the project has already been handed over
-                    if (ProjectStatus.equals("308") || ProjectStatus.equals("309")) {
+                    if (ProjectStatus.equals(ProjectStatuses.DarHaleAnjam) || ProjectStatus.equals(ProjectStatuses.AnjamShode)) {
                         UsableFunctions.showSnack(EmployeeProjectProposalDetailsActivity.this, "پروژه قبلا واگذار شده است");
                     } else {
                         ShowAcceptQuestion();

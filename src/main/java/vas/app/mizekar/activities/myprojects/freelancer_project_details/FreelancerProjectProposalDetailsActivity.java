@@ -92,9 +92,9 @@ public class FreelancerProjectProposalDetailsActivity extends AppCompatActivity 
             public void onClick(View view) {
                 if (isItGet) {
                     // Confirmation is refused with a snack, not a dialog, when the project status
-                    // is "308" or "309". ProjectStatus comes from the intent, not from the loaded
-                    // proposal.
-                    if (ProjectStatus.equals("308") || ProjectStatus.equals("309")) {
+                    // is DarHaleAnjam or AnjamShode. ProjectStatus comes from the intent, not from
+                    // the loaded proposal.
+                    if (ProjectStatus.equals(ProjectStatuses.DarHaleAnjam) || ProjectStatus.equals(ProjectStatuses.AnjamShode)) {
                         UsableFunctions.showSnack(FreelancerProjectProposalDetailsActivity.this, "پروژه قبلا واگذار شده است");
                     } else {
                         AskForConfirm(ProposalId);
