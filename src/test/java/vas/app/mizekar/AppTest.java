@@ -85,10 +85,17 @@ public abstract class AppTest {
     /**
      * Runs the app's answers still on their way (server replies, images) until the main looper has
      * stayed empty for QUIET_MS, so that none is left queued into the next test's start-up, then
-     * stops the server.
+     * stops the server and does the same for the requests that stopping it ended.
      */
     @After
     public void stopServer() throws InterruptedException {
+        waitForQuiet();
+        server.stop();
+        // a request still open when the server stopped fails now: run its answer here too
+        waitForQuiet();
+    }
+
+    private void waitForQuiet() throws InterruptedException {
         long end = System.currentTimeMillis() + TIMEOUT_MS;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < QUIET_MS && System.currentTimeMillis() < end) {
@@ -98,7 +105,6 @@ public abstract class AppTest {
             }
             Thread.sleep(10);
         }
-        server.stop();
     }
 
     /** Starts SplashScreen as the launcher does, lets its ~2 s timer run, returns the screen it opened. */
