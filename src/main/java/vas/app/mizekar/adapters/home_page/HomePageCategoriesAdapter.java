@@ -100,7 +100,7 @@ public class HomePageCategoriesAdapter extends RecyclerView.Adapter<HomePageCate
                 if (HomePageCategoriesAdapter.this.WhichPage.equals("MainActivity")) {
                     // Only a "MainActivity" host opens the list; for any other WhichPage a click
                     // does nothing.
-                    Intent myIntent = new Intent(HomePageCategoriesAdapter.this.context, ListOfProjectsWithCategoryActivity.class);
+                    Intent myIntent = new Intent(context, ListOfProjectsWithCategoryActivity.class);
                     // At first - pass what determines where you have been
                     myIntent.putExtra("WhichPage", HomePageCategoriesAdapter.this.WhichPage);
                     myIntent.putExtra("SourcePage", HomePageCategoriesAdapter.this.SourcePage);
@@ -119,9 +119,9 @@ public class HomePageCategoriesAdapter extends RecyclerView.Adapter<HomePageCate
                     myIntent.putExtra("suggest", "false");
                     // The context must be an AppCompatActivity, or the transition cast on the next
                     // line throws ClassCastException.
-                    HomePageCategoriesAdapter.this.context.startActivity(myIntent);
+                    context.startActivity(myIntent);
                     // Add activity effect
-                    ((AppCompatActivity) HomePageCategoriesAdapter.this.context).overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+                    ((AppCompatActivity) context).overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
                 }
 

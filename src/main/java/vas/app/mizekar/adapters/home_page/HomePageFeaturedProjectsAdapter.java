@@ -165,14 +165,14 @@ public class HomePageFeaturedProjectsAdapter extends RecyclerView.Adapter<HomePa
         // Only a "MainActivity" host navigates. The context must then be an AppCompatActivity for
         // the transition cast.
         if (WhichPage.equals("MainActivity")) {
-            Intent myIntent = new Intent(HomePageFeaturedProjectsAdapter.this.context, ProjectDetailsFromSearchListActivity.class);
+            Intent myIntent = new Intent(context, ProjectDetailsFromSearchListActivity.class);
             myIntent.putExtra("projectId", Id.get(pos));
             // isStandAlone is sent as the string "true", not a boolean, so it has to be read with
             // getStringExtra.
             myIntent.putExtra("isStandAlone", "true");
-            HomePageFeaturedProjectsAdapter.this.context.startActivity(myIntent);
+            context.startActivity(myIntent);
             // Add activity effect
-            ((AppCompatActivity) HomePageFeaturedProjectsAdapter.this.context).overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+            ((AppCompatActivity) context).overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
         }
 

@@ -348,12 +348,11 @@ public class FreelancerProjectProposalDetailsActivity extends AppCompatActivity 
                     @Override
                     public void onResponse(Call<confrim_proposal> call, Response<confrim_proposal> response) {
                         confrim_proposal fm = response.body();
+                        progress.dismiss();
                         if (fm == null) {
-                            progress.dismiss();
                             UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
                             return;
                         }
-                        progress.dismiss();
                         if (fm.isResult()) {
                             // The follow-up dialog opens only when the server reports success. A
                             // false result shows the server's error text.
