@@ -82,6 +82,11 @@ public abstract class AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /** From here on the app asks at a path the server does not serve, so every request is answered 404 with no body. */
+    protected void serverAnswersNotFound() {
+        System.setProperty("server.address", server.getBaseUrl() + "down/");
+    }
+
     /**
      * Runs the app's answers still on their way (server replies, images) until the main looper has
      * stayed empty for QUIET_MS, so that none is left queued into the next test's start-up, then
@@ -326,6 +331,13 @@ public abstract class AppTest {
         RecyclerView categories = home.findViewById(R.id.FeaturedCategoriesRecyclerView);
         waitFor("the home page", () -> categories.getAdapter() != null);
         return home;
+    }
+
+    /** Signs a freelancer in and taps the home page's first category, which starts its project list. */
+    protected void openFirstCategory() {
+        server.registerUser("09122222222", "secret2", "Sara", "Ahmadi");
+        MainActivity home = signIn("09122222222", "secret2");
+        click(row(home.findViewById(R.id.FeaturedCategoriesRecyclerView), 0), R.id.main);
     }
 
     /** Signs out through the drawer's Exit on this screen, confirmed, and opens the intro the app then starts. */

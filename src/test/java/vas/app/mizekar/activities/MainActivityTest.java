@@ -81,8 +81,7 @@ public class MainActivityTest extends AppTest {
         server.registerUser("09122222222", "secret1", "Sara", "Ahmadi");
         MainActivity home = signIn("09122222222", "secret1");
         MainActivity.isUpdateChecked = false; // static: the other test needs its own first check
-        // from here on the server answers every request with 404 and no page
-        System.setProperty("server.address", server.getBaseUrl().replace("serviceV2/", "gone/"));
+        serverAnswersNotFound();
         refresh(home);
         waitFor("the error message", () -> "ارتباط با مشکل روبرو شد".equals(snack(home)));
     }

@@ -70,8 +70,7 @@ public class LoginRegisterHomeTest extends AppTest {
         LoginRegisterHome login = loginScreen();
         type(login, R.id.MobileNo, MOBILE);
         type(login, R.id.Password, "secret1");
-        // a path the server does not serve: every request answers 404
-        System.setProperty("server.address", server.getBaseUrl() + "down/");
+        serverAnswersNotFound();
         click(login, R.id.Login);
         waitFor("the connection error", () -> "ارتباط با مشکل روبرو شد".equals(snack(login)));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());

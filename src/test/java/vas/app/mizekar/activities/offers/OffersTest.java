@@ -240,8 +240,7 @@ public class OffersTest extends AppTest {
     @Test
     public void mciCancelOnAnHttpErrorKeepsThePackage() {
         OffersHomeActivityMCI screen = offers(home("-mz", "Sara", "4", null), OffersHomeActivityMCI.class);
-        // a path the server does not serve: the cancel request answers 404
-        System.setProperty("server.address", server.getBaseUrl() + "down/");
+        serverAnswersNotFound();
         click(screen, R.id.RegisterOfferVije);
         confirm();
         waitFor("the connection error", () -> "ارتباط با مشکل روبرو شد".equals(snack(screen)));

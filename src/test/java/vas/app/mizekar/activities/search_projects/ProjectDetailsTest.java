@@ -52,9 +52,7 @@ public class ProjectDetailsTest extends AppTest {
         Map<?, ?> first = (Map<?, ?>) ((List<?>) ((Map<?, ?>) server.data("posts/GetPost", "postId", project, "currentUserId", owner)).get("Proposals")).get(0);
         server.data("custom/AcceptProposal", "proposalId", (String) first.get("Id"), "userId", owner, "statusAttId", "106", "statusValId", "582");
         server.data("custom/ConfirmProposal", "proposalId", (String) first.get("Id"), "userId", ali, "statusAttId", "106", "statusValId", "308");
-        server.registerUser("09122222222", "secret2", "Sara", "Ahmadi");
-        MainActivity home = signIn("09122222222", "secret2");
-        click(row(home.findViewById(R.id.FeaturedCategoriesRecyclerView), 0), R.id.main);
+        openFirstCategory();
         ListOfProjectsWithCategoryActivity list = next(ListOfProjectsWithCategoryActivity.class);
         click(row(list.findViewById(R.id.recyclerView), 0), R.id.main);
         ProjectDetailsFromSearchListActivity details = next(ProjectDetailsFromSearchListActivity.class);

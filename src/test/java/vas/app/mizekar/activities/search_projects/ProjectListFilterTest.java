@@ -21,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import vas.app.mizekar.AppTest;
 import vas.app.mizekar.R;
-import vas.app.mizekar.activities.MainActivity;
 
 /** The project list's filter, sort, skills filter, paging and refresh, each changing what the server sends and the list shows. */
 public class ProjectListFilterTest extends AppTest {
@@ -37,9 +36,7 @@ public class ProjectListFilterTest extends AppTest {
             server.postProject(owner, "2212", "P" + i, "Project number " + i, (i + 1) * 50000, (i + 1) * 100000,
                     (i * 5) % 12 + 1, "1", i % 2 == 0 ? "5001" : "5011", tehran ? "1" : "", tehran ? "101" : "");
         }
-        server.registerUser("09122222222", "secret2", "Sara", "Ahmadi");
-        MainActivity home = signIn("09122222222", "secret2");
-        click(row(home.findViewById(R.id.FeaturedCategoriesRecyclerView), 0), R.id.main);
+        openFirstCategory();
         ListOfProjectsWithCategoryActivity list = next(ListOfProjectsWithCategoryActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
 
@@ -102,9 +99,7 @@ public class ProjectListFilterTest extends AppTest {
         server.buyPackage(owner, "3390");
         for (int i = 0; i < 12; i++)
             server.postProject(owner, "2212", "P" + i, "Project number " + i, 50000, 100000, 2, "1", "5001", "", "");
-        server.registerUser("09122222222", "secret2", "Sara", "Ahmadi");
-        MainActivity home = signIn("09122222222", "secret2");
-        click(row(home.findViewById(R.id.FeaturedCategoriesRecyclerView), 0), R.id.main);
+        openFirstCategory();
         ActivityController<ListOfProjectsWithCategoryActivity> list = Robolectric.buildActivity(
                 ListOfProjectsWithCategoryActivity.class, started(ListOfProjectsWithCategoryActivity.class)).setup();
         assertEquals(names(11, 10, 9, 8, 7, 6, 5, 4, 3, 2), titles(list.get()));
@@ -117,9 +112,7 @@ public class ProjectListFilterTest extends AppTest {
 
     @Test
     public void cityLoadFailingAfterAStateChangeLeavesNoEarlierCityToConfirm() {
-        server.registerUser("09122222222", "secret2", "Sara", "Ahmadi");
-        MainActivity home = signIn("09122222222", "secret2");
-        click(row(home.findViewById(R.id.FeaturedCategoriesRecyclerView), 0), R.id.main);
+        openFirstCategory();
         ListOfProjectsWithCategoryActivity list = next(ListOfProjectsWithCategoryActivity.class);
         click(list, R.id.filtersBtn);
         View f = dialog(list).getView();

@@ -69,9 +69,7 @@ public class ProjectListTest extends AppTest {
     @Test
     public void keywordSearch() {
         twoProjects();
-        server.registerUser("09122222222", "secret2", "Sara", "Ahmadi");
-        MainActivity home = signIn("09122222222", "secret2");
-        click(row(home.findViewById(R.id.FeaturedCategoriesRecyclerView), 0), R.id.main);
+        openFirstCategory();
         ListOfProjectsWithCategoryActivity list = next(ListOfProjectsWithCategoryActivity.class);
 
         click(list, R.id.search_btn);
@@ -88,9 +86,7 @@ public class ProjectListTest extends AppTest {
     @Test
     public void keywordResultsStayAfterARotation() {
         twoProjects();
-        server.registerUser("09122222222", "secret2", "Sara", "Ahmadi");
-        MainActivity home = signIn("09122222222", "secret2");
-        click(row(home.findViewById(R.id.FeaturedCategoriesRecyclerView), 0), R.id.main);
+        openFirstCategory();
         ListOfProjectsWithCategoryActivity list = next(ListOfProjectsWithCategoryActivity.class);
         click(list, R.id.search_btn);
         type(list, R.id.search_editText, "shop");
