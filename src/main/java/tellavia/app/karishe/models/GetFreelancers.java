@@ -24,8 +24,7 @@ public class GetFreelancers implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. Changing one side without the
-     * other shifts every later value into the wrong field. Skills is not part of the parcel and
-     * stays null here.
+     * other shifts every later value into the wrong field. Skills comes last.
      */
     public GetFreelancers(Parcel in) {
         UserId = in.readString();
@@ -38,6 +37,7 @@ public class GetFreelancers implements Parcelable {
         PostTitle = in.readString();
         PostId = in.readString();
         InviteDate = in.readString();
+        Skills = in.readArrayList(GetFreelancersSkills.class.getClassLoader());
 
 
     }
@@ -74,6 +74,7 @@ public class GetFreelancers implements Parcelable {
         parcel.writeString(PostTitle);
         parcel.writeString(PostId);
         parcel.writeString(InviteDate);
+        parcel.writeList(Skills);
 
     }
 

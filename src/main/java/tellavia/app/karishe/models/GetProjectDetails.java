@@ -70,9 +70,9 @@ public class GetProjectDetails implements Parcelable
     }
 
     /**
-     * Reads the strings in the same sequence writeToParcel writes them. A field added to one
-     * method must go into the other at the same position, or every later value lands in the wrong
-     * member.
+     * Reads the strings, then the lists, in the same sequence writeToParcel writes them. A field
+     * added to one method must go into the other at the same position, or every later value lands
+     * in the wrong member.
      */
     public GetProjectDetails(Parcel in)
     {
@@ -102,6 +102,17 @@ public class GetProjectDetails implements Parcelable
         this.EmployerPhotoUrl = in.readString();
         this.EmployerDoneProjects = in.readString();
         this.EmployerIsConfirmedUser = in.readString();
+        this.EmployerEmail = in.readString();
+        this.EmployerMobile = in.readString();
+        this.EmployerShowMobile = in.readString();
+        this.EmployerSecondPhoneNumber = in.readString();
+        this.ProjectStatus = in.readArrayList(GetProjectDetailsStatus.class.getClassLoader());
+        this.Proposals = in.readArrayList(GetProjectDetailsProposals.class.getClassLoader());
+        this.Freelancers = in.readArrayList(GetProjectDetailsFreelancers.class.getClassLoader());
+        this.City = in.readArrayList(GetProjectDetailsCity.class.getClassLoader());
+        this.State = in.readArrayList(GetProjectDetailsState.class.getClassLoader());
+        this.Skills = in.readArrayList(GetProjectDetailsState.class.getClassLoader());
+        this.UserRates = in.readArrayList(GetProjectDetailsUserRates.class.getClassLoader());
     }
     /**
      * Must stay public, static, final and named CREATOR, because Android finds it by that name to
@@ -155,6 +166,17 @@ public class GetProjectDetails implements Parcelable
         parcel.writeString(this.EmployerPhotoUrl);
         parcel.writeString(this.EmployerDoneProjects);
         parcel.writeString(this.EmployerIsConfirmedUser);
+        parcel.writeString(this.EmployerEmail);
+        parcel.writeString(this.EmployerMobile);
+        parcel.writeString(this.EmployerShowMobile);
+        parcel.writeString(this.EmployerSecondPhoneNumber);
+        parcel.writeList(this.ProjectStatus);
+        parcel.writeList(this.Proposals);
+        parcel.writeList(this.Freelancers);
+        parcel.writeList(this.City);
+        parcel.writeList(this.State);
+        parcel.writeList(this.Skills);
+        parcel.writeList(this.UserRates);
     }
 
     public void setProjectStatus(ArrayList<GetProjectDetailsStatus> projectStatus) {

@@ -30,8 +30,9 @@ public class GetUserProfile implements Parcelable {
     }
 
     /**
-     * Reads eleven strings in the order writeToParcel writes them, UserId first and Rate last. The
-     * two methods must change together, or later values land in the wrong fields.
+     * Reads eleven strings, UserId first and Rate last, then the three lists, in the order
+     * writeToParcel writes them. The two methods must change together, or later values land in
+     * the wrong fields.
      */
     public GetUserProfile(Parcel in) {
         UserId = in.readString();
@@ -45,6 +46,9 @@ public class GetUserProfile implements Parcelable {
         UserDescription = in.readString();
         IsConfirmedUser = in.readString();
         Rate = in.readString();
+        Skills = in.readArrayList(GetUserProfileSkills.class.getClassLoader());
+        UserDocs = in.readArrayList(GetUserProfileUserDocs.class.getClassLoader());
+        UserRates = in.readArrayList(GetUserProfileUserRates.class.getClassLoader());
     }
 
     /**
@@ -204,5 +208,8 @@ public class GetUserProfile implements Parcelable {
         parcel.writeString(UserDescription);
         parcel.writeString(IsConfirmedUser);
         parcel.writeString(Rate);
+        parcel.writeList(Skills);
+        parcel.writeList(UserDocs);
+        parcel.writeList(UserRates);
     }
 }

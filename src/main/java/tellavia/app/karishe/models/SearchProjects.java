@@ -24,7 +24,7 @@ public class SearchProjects implements Parcelable {
 
         }
 
-        // Only the string fields are parcelled; the lists are not restored.
+        // The string fields are parcelled first, then the lists.
         public SearchProjects(Parcel in) {
             // Reads must follow the exact order of the writes in writeToParcel. A field added,
             // removed or moved in one place but not the other shifts every later value into the
@@ -47,6 +47,10 @@ public class SearchProjects implements Parcelable {
             OwnerFullName = in.readString();
             OwnerUserId = in.readString();
             ProposalsCount = in.readString();
+            Skills = in.readArrayList(SearchProjectsSkills.class.getClassLoader());
+            City = in.readArrayList(SearchProjectsCity.class.getClassLoader());
+            State = in.readArrayList(SearchProjectsState.class.getClassLoader());
+            ProjectStatus = in.readArrayList(SearchProjectsStatus.class.getClassLoader());
         }
 
         /**
@@ -94,6 +98,10 @@ public class SearchProjects implements Parcelable {
             parcel.writeString(OwnerFullName);
             parcel.writeString(OwnerUserId);
             parcel.writeString(ProposalsCount);
+            parcel.writeList(Skills);
+            parcel.writeList(City);
+            parcel.writeList(State);
+            parcel.writeList(ProjectStatus);
         }
 
         /**

@@ -24,7 +24,8 @@ public class GetFreelancers implements Parcelable{
     }
 
     /**
-     * Reads ten strings in the order writeToParcel writes them, from UserId through InviteDate.
+     * Reads ten strings, from UserId through InviteDate, and the skills in the order writeToParcel
+     * writes them.
      * Keep both methods in the same order.
      */
     public GetFreelancers(Parcel in) {
@@ -38,6 +39,7 @@ public class GetFreelancers implements Parcelable{
         PostTitle=in.readString();
         PostId=in.readString();
         InviteDate=in.readString();
+        Skills = in.readArrayList(GetFreelancersSkills.class.getClassLoader());
     }
 
     @Override
@@ -52,6 +54,7 @@ public class GetFreelancers implements Parcelable{
         parcel.writeString(PostTitle);
         parcel.writeString(PostId);
         parcel.writeString(InviteDate);
+        parcel.writeList(Skills);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class GetProjectDetails implements Parcelable {
 
 	/**
 	 * Parcel values carry no names, only positions, so these reads must follow writeToParcel one
-	 * for one: Id first, EmployerIsConfirmedUser last, 26 strings in all. Moving or dropping one
+	 * for one: Id first, 30 strings, then the seven lists. Moving or dropping one
 	 * read shifts every later value into the wrong field without any error.
 	 */
 	public GetProjectDetails(Parcel in) {
@@ -84,6 +84,17 @@ public class GetProjectDetails implements Parcelable {
 		EmployerPhotoUrl = in.readString();
 		EmployerDoneProjects = in.readString();
 		EmployerIsConfirmedUser = in.readString();
+		EmployerEmail = in.readString();
+		EmployerMobile = in.readString();
+		EmployerShowMobile = in.readString();
+		EmployerSecondPhoneNumber = in.readString();
+		ProjectStatus = in.readArrayList(GetProjectDetailsStatus.class.getClassLoader());
+		Proposals = in.readArrayList(GetProjectDetailsProposals.class.getClassLoader());
+		Freelancers = in.readArrayList(GetProjectDetailsFreelancers.class.getClassLoader());
+		City = in.readArrayList(GetProjectDetailsCity.class.getClassLoader());
+		State = in.readArrayList(GetProjectDetailsState.class.getClassLoader());
+		Skills = in.readArrayList(GetProjectDetailsState.class.getClassLoader());
+		UserRates = in.readArrayList(GetProjectDetailsUserRates.class.getClassLoader());
 	}
 
 	/**
@@ -117,10 +128,10 @@ public class GetProjectDetails implements Parcelable {
 	};
 
 	/**
-	 * Writes the same 26 strings in the order the Parcel constructor reads them. A new field has
-	 * to be added here and in the constructor at the same position. writeString accepts null and
-	 * readString returns it as null, so unset fields survive the round trip. The flags argument is
-	 * not consulted.
+	 * Writes the same 30 strings and seven lists in the order the Parcel constructor reads them. A
+	 * new field has to be added here and in the constructor at the same position. writeString and
+	 * writeList accept null and the reads return it as null, so unset fields survive the round
+	 * trip. The flags argument is not consulted.
 	 */
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
@@ -153,6 +164,17 @@ public class GetProjectDetails implements Parcelable {
 		parcel.writeString(EmployerPhotoUrl);
 		parcel.writeString(EmployerDoneProjects);
 		parcel.writeString(EmployerIsConfirmedUser);
+		parcel.writeString(EmployerEmail);
+		parcel.writeString(EmployerMobile);
+		parcel.writeString(EmployerShowMobile);
+		parcel.writeString(EmployerSecondPhoneNumber);
+		parcel.writeList(ProjectStatus);
+		parcel.writeList(Proposals);
+		parcel.writeList(Freelancers);
+		parcel.writeList(City);
+		parcel.writeList(State);
+		parcel.writeList(Skills);
+		parcel.writeList(UserRates);
 
 	}
 

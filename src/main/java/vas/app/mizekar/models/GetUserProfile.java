@@ -29,8 +29,8 @@ public class GetUserProfile implements Parcelable {
     public GetUserProfile() {}
 
     /**
-     * The eleven strings are read in the order writeToParcel writes them, from UserId through
-     * Rate.
+     * The eleven strings, from UserId through Rate, and the three lists are read in the order
+     * writeToParcel writes them.
      */
     public GetUserProfile(Parcel in) {
         UserId = in.readString();
@@ -44,6 +44,9 @@ public class GetUserProfile implements Parcelable {
         UserDescription = in.readString();
         IsConfirmedUser = in.readString();
         Rate = in.readString();
+        Skills = in.readArrayList(GetUserProfileSkills.class.getClassLoader());
+        UserDocs = in.readArrayList(GetUserProfileUserDocs.class.getClassLoader());
+        UserRates = in.readArrayList(GetUserProfileUserRates.class.getClassLoader());
     }
 
     public static final Creator<GetUserProfile> CREATOR = new Creator<GetUserProfile>() {
@@ -75,6 +78,9 @@ public class GetUserProfile implements Parcelable {
         parcel.writeString(UserDescription);
         parcel.writeString(IsConfirmedUser);
         parcel.writeString(Rate);
+        parcel.writeList(Skills);
+        parcel.writeList(UserDocs);
+        parcel.writeList(UserRates);
     }
 
     @Override

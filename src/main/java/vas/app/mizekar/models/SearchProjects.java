@@ -51,7 +51,8 @@ public class SearchProjects implements Parcelable {
 
 
     /**
-     * Reads the eighteen strings in declaration order, from Id through ProposalsCount.
+     * Reads the eighteen strings in declaration order, from Id through ProposalsCount, then the
+     * four lists.
      * writeToParcel writes the same sequence, so inserting a field means adding it at the same
      * position in both methods.
      */
@@ -74,6 +75,10 @@ public class SearchProjects implements Parcelable {
         OwnerFullName = in.readString();
         OwnerUserId = in.readString();
         ProposalsCount = in.readString();
+        Skills = in.readArrayList(SearchProjectsSkills.class.getClassLoader());
+        City = in.readArrayList(SearchProjectsCity.class.getClassLoader());
+        State = in.readArrayList(SearchProjectsState.class.getClassLoader());
+        ProjectStatus = in.readArrayList(SearchProjectsStatus.class.getClassLoader());
     }
 
     public static final Creator<SearchProjects> CREATOR = new Creator<SearchProjects>() {
@@ -113,6 +118,10 @@ public class SearchProjects implements Parcelable {
         parcel.writeString(OwnerFullName);
         parcel.writeString(OwnerUserId);
         parcel.writeString(ProposalsCount);
+        parcel.writeList(Skills);
+        parcel.writeList(City);
+        parcel.writeList(State);
+        parcel.writeList(ProjectStatus);
     }
 
     /**
