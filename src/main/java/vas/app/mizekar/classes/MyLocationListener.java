@@ -13,8 +13,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Keeps the device's position in the static latitude and longitude. getLocation fills them before
  * it returns: from the newest last known fix of any enabled provider or, when there is none, from
- * one GPS update waited for up to five seconds. AddProjectPickFromMapActivity calls it again until
- * both are set.
+ * one GPS update waited for up to five seconds. AddProjectPickFromMapActivity calls it again each
+ * time it resumes until both are set.
  */
 public class MyLocationListener implements LocationListener {
 

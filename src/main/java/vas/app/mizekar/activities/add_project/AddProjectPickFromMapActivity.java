@@ -199,8 +199,9 @@ public class AddProjectPickFromMapActivity extends AppCompatActivity implements 
 
 
     /**
-     * Calls itself again until both coordinates read from MyLocationListener are non-zero. The map
-     * is set up only after that.
+     * Reads the coordinates from MyLocationListener and sets up the map. With no fix yet (a zero
+     * coordinate) the map opens all the same, so that a point can be tapped, and onResume asks for
+     * a fix again.
      */
     public void getItLocatoionFromCurrent (){
         LocationListener = new MyLocationListener(this);
@@ -208,10 +209,10 @@ public class AddProjectPickFromMapActivity extends AppCompatActivity implements 
         mapLong = MyLocationListener.getLongitude();
         mapLat = MyLocationListener.getLatitude();
         if (mapLat == 0.0){
-            getItLocatoionFromCurrent();
+            setMapView();
         }
         else if (mapLong == 0.0){
-            getItLocatoionFromCurrent();
+            setMapView();
         }
         else {
             setMapView();

@@ -120,6 +120,21 @@ public class AddProjectTest extends AppTest {
     }
 
     @Test
+    public void theMapOpensWhileTheDeviceHasNoFixYet() {
+        server.registerUser("09121111111", "secret1", "Reza", "Karimi");
+        // the listener reports zero coordinates, as it does before the first fix
+        Location none = new Location(LocationManager.GPS_PROVIDER);
+        none.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(none);
+
+        AddProjectTimeBudgetLocationActivity budget = toBudgetStep();
+        ((Switch) budget.findViewById(R.id.huzuriSwitch)).setChecked(true);
+        click(budget, R.id.pickFromMapBtn);
+        AddProjectPickFromMapActivity map = next(AddProjectPickFromMapActivity.class);
+        assertTrue(map.findViewById(R.id.ConfirmIt).hasOnClickListeners());
+    }
+
+    @Test
     public void eachStepChecksItsInput() {
         server.registerUser("09121111111", "secret1", "Reza", "Karimi");
         AddProjectNameAndDescActivity name = toNameStep();
