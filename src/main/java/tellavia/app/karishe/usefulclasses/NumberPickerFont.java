@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -20,11 +21,15 @@ public class NumberPickerFont extends NumberPicker {
     }
 
     /**
-     * Children pass through here as they are added, so each one gets the size and font.
+     * Children pass through here as they are added, so each one gets the size and font: every
+     * addView form ends here, and the children come during super(), before the constructor has
+     * set the typeface.
      */
     @Override
-    public void addView(View child) {
-        super.addView(child);
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        super.addView(child, index, params);
+        if(typeface==null)
+            typeface=Typeface.createFromAsset(getContext().getAssets(),"fonts/main_font.ttc");
         if(child instanceof EditText){
             ((EditText) child).setTextSize(20);
             ((EditText) child).setTypeface(typeface);

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -24,10 +25,13 @@ public class NumberPickerFont extends NumberPicker {
     }
 
     @Override
-    public void addView(View child) {
-        // Styles each child as NumberPicker adds it. An EditText is also a TextView, so both
-        // branches run for it with the same values.
-        super.addView(child);
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        // Styles each child as NumberPicker adds it: every addView form ends here, and the
+        // children come during super(), before the constructor has set the typeface. An EditText
+        // is also a TextView, so both branches run for it with the same values.
+        super.addView(child, index, params);
+        if (typeface == null)
+            typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/main_font.ttc");
         if (child instanceof EditText) {
             ((EditText) child).setTextSize(20);
             ((EditText) child).setTypeface(typeface);

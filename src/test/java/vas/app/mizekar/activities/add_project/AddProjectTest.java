@@ -10,8 +10,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -28,6 +30,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowLooper;
 
 import vas.app.mizekar.AppTest;
@@ -147,6 +151,10 @@ public class AddProjectTest extends AppTest {
         click(name, R.id.fab);
 
         AddProjectTimeBudgetLocationActivity budget = next(AddProjectTimeBudgetLocationActivity.class);
+        // the time picker's digits are in the app's font, at 20sp
+        TextView digits = (TextView) ((ViewGroup) budget.findViewById(R.id.timePicker)).getChildAt(0);
+        assertEquals(20, digits.getTextSize(), 0);
+        assertEquals("fonts/main_font.ttc", ((ShadowLegacyTypeface) Shadow.extract(digits.getTypeface())).getFontDescription().getFamilyName());
         assertSnack(budget, R.id.fab, "لطفا بودجه را وارد کنید");
         select(budget, R.id.budgetRenge, 8); // "other": the user types the range
         type(budget, R.id.budgetFrom, "90000");
