@@ -265,6 +265,10 @@ public class ProjectDetailsFromSearchListActivity extends AppCompatActivity {
                     public void onResponse(Call<check_if_user_have_project_skills> call, Response<check_if_user_have_project_skills> response) {
                         check_if_user_have_project_skills arg0 = response.body();
                         progress.dismiss();
+                        if (arg0 == null) {
+                            UsableFunctions.showSnack(context, "ارتباط با مشکل روبرو شد");
+                            return;
+                        }
                         if (arg0.isResult()) {
                             // The server may send the flag as "true", "True" or "1" for yes, and
                             // "false", "False" or "0" for no. Any other value dismisses the
