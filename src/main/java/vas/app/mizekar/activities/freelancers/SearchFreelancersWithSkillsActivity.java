@@ -24,18 +24,18 @@ import vas.app.mizekar.usefulclasses.UsableFunctions;
 import vas.app.mizekar.usefulclasses.WrappingLayoutManager;
 
 /**
- * Paging state, the keyword and the adapter are static, so they outlive this instance and are
- * shared by every copy of the activity; only onBackPressed puts them back to their starting
- * values.
+ * Paging state and the keyword are static, so they outlive this instance and are shared by every
+ * copy of the activity; only onBackPressed puts them back to their starting values. The context,
+ * list and adapter are this instance's own.
  */
 public class SearchFreelancersWithSkillsActivity extends AppCompatActivity {
-    static Context context;
+    Context context;
 
     TextViewIcon BackBTN;
     TextViewFontBold toolbarHeader;
-    static RecyclerView recyclerView;
+    RecyclerView recyclerView;
     WrappingLayoutManager mLayoutManager;
-    static FreeLancerInListAdapter adapter;
+    FreeLancerInListAdapter adapter;
     static String PageSize = "10";
     /**
      * Zero-based page number, kept as a string and sent as is; it moves forward only after a
@@ -128,7 +128,7 @@ public class SearchFreelancersWithSkillsActivity extends AppCompatActivity {
         });
     }
 
-    public static void getResult() {
+    public void getResult() {
         // Set before the request is queued and cleared in both callbacks, so the scroll listener
         // cannot start a second request for the same page.
         isItLoading = true;
@@ -223,7 +223,7 @@ public class SearchFreelancersWithSkillsActivity extends AppCompatActivity {
         });
     }
 
-    public static void setUpErrorVisibility() {
+    public void setUpErrorVisibility() {
         // The list is hidden while the adapter holds no rows.
         if (adapter.getItemCount() == 0) {
             recyclerView.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class SearchFreelancersWithSkillsActivity extends AppCompatActivity {
      * Appends to the adapter's existing rows; every list must be at least as long as UserId, since
      * all are read by the same index.
      */
-    public static void AddNewProjectsToList(ArrayList<String> UserId, ArrayList<String> FirstName, ArrayList<String> LastName, ArrayList<String> DoneProjects, ArrayList<String> ProfilePhoto, ArrayList<String> isFav, ArrayList<String> Rate, ArrayList<ArrayList<ArrayList<String>>> Skills) {
+    public void AddNewProjectsToList(ArrayList<String> UserId, ArrayList<String> FirstName, ArrayList<String> LastName, ArrayList<String> DoneProjects, ArrayList<String> ProfilePhoto, ArrayList<String> isFav, ArrayList<String> Rate, ArrayList<ArrayList<ArrayList<String>>> Skills) {
         for (int i = 0; i < UserId.size(); i++) {
             adapter.getUserId().add(UserId.get(i));
             adapter.getFirstName().add(FirstName.get(i));
