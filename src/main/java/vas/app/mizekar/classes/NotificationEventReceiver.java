@@ -40,6 +40,8 @@ public class NotificationEventReceiver extends WakefulBroadcastReceiver {
         if (userId == null || userId.equals("0"))
             return;
 
+        // the broadcast, and the alarm's wake lock with it, is kept until the answer is handled
+        final PendingResult pending = goAsync();
         NetworkHandler.getInstanceV2(context).GetUnseenNotifies(userId).enqueue(new Callback<get_user_notifications>() {
             @Override
             public void onResponse(Call<get_user_notifications> call, Response<get_user_notifications> response) {
@@ -58,10 +60,12 @@ public class NotificationEventReceiver extends WakefulBroadcastReceiver {
                         }
                     });
                 }
+                pending.finish();
             }
 
             @Override
             public void onFailure(Call<get_user_notifications> call, Throwable t) {
+                pending.finish();
             }
         });
     }

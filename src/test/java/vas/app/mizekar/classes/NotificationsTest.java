@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBroadcastReceiver;
 import org.robolectric.shadows.ShadowLooper;
 
 import vas.app.mizekar.AppTest;
@@ -141,9 +142,14 @@ public class NotificationsTest extends AppTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
 
-        // the alarm fetches the notifications not yet pushed and hands them to the service
+        // the alarm fetches the notifications not yet pushed and hands them to the service; its
+        // broadcast, and the wake lock with it, lasts until the answer is handled
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        ShadowBroadcastReceiver receiver = shadowOf(shadowApp.getRegisteredReceivers().stream().map(ShadowApplication.Wrapper::getBroadcastReceiver)
+                .filter(r -> r instanceof NotificationEventReceiver).findFirst().get());
         waitFor("the service", () -> shadowApp.peekNextStartedService() != null);
+        assertTrue(receiver.wentAsync());
+        waitFor("the broadcast's end", () -> shadowOf(receiver.getOriginalPendingResult()).getFuture().isDone());
         Robolectric.buildIntentService(NotificationIntentService.class, shadowApp.getNextStartedService()).create().handleIntent();
 
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
