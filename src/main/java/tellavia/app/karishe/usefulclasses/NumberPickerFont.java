@@ -17,13 +17,12 @@ public class NumberPickerFont extends NumberPicker {
     public NumberPickerFont(Context context, AttributeSet attrs) {
         // The themed wrapper applies NumberPickerColorStyle to the picker's built-in child views.
         super(new ContextThemeWrapper(context,R.style.NumberPickerColorStyle), attrs);
-        typeface=Typeface.createFromAsset(context.getAssets(),"fonts/main_font.ttc");
     }
 
     /**
      * Children pass through here as they are added, so each one gets the size and font: every
-     * addView form ends here, and the children come during super(), before the constructor has
-     * set the typeface.
+     * addView form ends here, and the children come during super(), so the typeface is loaded
+     * with the first one.
      */
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {

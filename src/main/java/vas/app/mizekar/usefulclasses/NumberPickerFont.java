@@ -17,17 +17,15 @@ public class NumberPickerFont extends NumberPicker {
     Typeface typeface;
 
     public NumberPickerFont(Context context, AttributeSet attrs) {
-        // The theme wrapper supplies the picker's colours; the font below comes from the app's
+        // The theme wrapper supplies the picker's colours; addView loads the font from the app's
         // assets.
         super(new ContextThemeWrapper(context, R.style.NumberPickerColorStyle), attrs);
-
-        typeface = Typeface.createFromAsset(context.getAssets(), "fonts/main_font.ttc");
     }
 
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         // Styles each child as NumberPicker adds it: every addView form ends here, and the
-        // children come during super(), before the constructor has set the typeface. An EditText
+        // children come during super(), so the typeface is loaded with the first one. An EditText
         // is also a TextView, so both branches run for it with the same values.
         super.addView(child, index, params);
         if (typeface == null)
