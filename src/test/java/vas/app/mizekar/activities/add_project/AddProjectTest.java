@@ -190,7 +190,7 @@ public class AddProjectTest extends AppTest {
     }
 
     @Test
-    public void eachBudgetFieldKeepsItsOwnAmount() {
+    public void eachBudgetFieldKeepsItsOwnAmountAndALastOneThatFits() {
         server.registerUser("09121111111", "secret1", "Reza", "Karimi");
         AddProjectTimeBudgetLocationActivity budget = toBudgetStep();
         select(budget, R.id.budgetRenge, 8);
@@ -198,14 +198,7 @@ public class AddProjectTest extends AppTest {
         type(budget, R.id.budgetFrom, "90000");
         type(budget, R.id.budgetTo, "20000");
         assertSnack(budget, R.id.fab, "مبلغ اول نمیتواند از دومی بزرگتر باشد");
-    }
-
-    @Test
-    public void aBudgetTooLongForANumberKeepsTheLastAmount() {
-        server.registerUser("09121111111", "secret1", "Reza", "Karimi");
-        AddProjectTimeBudgetLocationActivity budget = toBudgetStep();
-        select(budget, R.id.budgetRenge, 8);
-        type(budget, R.id.budgetFrom, "90000");
+        // an amount too long for a number leaves the last one that fitted
         type(budget, R.id.budgetFrom, "90000000000000000000");
         assertEquals("90,000", text(budget, R.id.budgetFrom));
     }
