@@ -358,8 +358,8 @@ public class ListOfFreelancersWithSkillsActivity extends AppCompatActivity{
                 }
 
 
-                // Runs after every response with a body, but not on failure, so a failed request leaves the
-                // list visibility unchanged.
+                // Runs after every response with a body, but not on failure, so a failed request
+                // leaves the list visibility unchanged.
                 setUpErrorVisibility();
             }
 
